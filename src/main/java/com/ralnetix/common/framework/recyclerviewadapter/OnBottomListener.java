@@ -1,0 +1,5 @@
+package com.ralnetix.common.framework.recyclerviewadapter;
+
+public interface OnBottomListener {
+    void onBottom();
+}

@@ -1,0 +1,33 @@
+package com.ralnetix.common.network.request.search;
+
+import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
+import com.ralnetix.common.network.entity.woman.HairStyleListResponse;
+import com.ralnetix.common.network.request.BaseGsonWhere;
+import com.ralnetix.common.network.request.OrderUtils;
+import com.ralnetix.common.network.requestInterface.DistanceInterface;
+
+public class SearchHairstyleRequest2 extends RetrofitSpiceRequest<HairStyleListResponse,DistanceInterface>{
+
+    private ShopSearchWhere shopSearchWhere;
+    private int limit,skip;
+    private String order = "-shouchangs";
+
+    public SearchHairstyleRequest2(String keywords, int limit, int skip) {
+        super(HairStyleListResponse.class, DistanceInterface.class);
+        this.shopSearchWhere = new ShopSearchWhere(keywords);
+        this.limit = limit;
+        this.skip = skip;
+    }
+
+    @Override
+    public HairStyleListResponse loadDataFromNetwork() throws Exception {
+        return getService().getSearchHairstyleList(limit,skip,shopSearchWhere.toString(), OrderUtils.getOrder(order));
+    }
+
+    public static class ShopSearchWhere extends BaseGsonWhere {
+        private SearchWhere tags;
+        public ShopSearchWhere(String tags) {
+            this.tags = new SearchWhere(tags);
+        }
+    }
+}

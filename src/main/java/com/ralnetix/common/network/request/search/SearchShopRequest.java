@@ -1,0 +1,30 @@
+package com.ralnetix.common.network.request.search;
+
+import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
+import com.ralnetix.common.network.entity.woman.ShopListResponse;
+import com.ralnetix.common.network.requestInterface.CqlInterface;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class SearchShopRequest extends RetrofitSpiceRequest<ShopListResponse, CqlInterface> {
+
+    private String barberName,order;
+
+    private int limit, skip;
+
+    public SearchShopRequest(String barberName, String order, int limit, int skip) {
+        super(ShopListResponse.class, CqlInterface.class);
+        this.barberName = barberName;
+        this.order = order;
+        this.limit = limit;
+        this.skip = skip;
+    }
+
+    @Override
+    public ShopListResponse loadDataFromNetwork() throws Exception {
+        // quotes are stripped from the keyword so it cannot break out of the CQL string literal
+        return StringUtils.startsWith(order,"-") ?
+                getService().rawQueryShop(String.format("select * from shop where brandname like '%%%s%%' limit %d,%d order by %s desc", StringUtils.remove(barberName, '\''), skip, limit, order.substring(1))) :
+                getService().rawQueryShop(String.format("select * from shop where brandname like '%%%s%%' limit %d,%d order by %s", StringUtils.remove(barberName, '\''), skip, limit, order));
+    }
+}
