@@ -1,0 +1,9 @@
+// Stands in for AMap's location listener (com.amap.api.location.AMapLocationListener).
+package com.amap.api.location;
+
+import android.location.LocationListener;
+
+public interface AMapLocationListener extends LocationListener {
+
+    void onLocationChanged(AMapLocation location);
+}
