@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.DrawableInflater;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendServer;
@@ -41,7 +45,26 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RetrofitGsonSpiceServiceImpl.class),
                 service.onBind(new Intent(app, RetrofitGsonSpiceServiceImpl.class)));
+        sandboxDrawableClasses();
         return server;
+    }
+
+    /**
+     * AppCompat's TintResources load the drawable classes named in framework XML through the JVM's
+     * class loader, which here holds the uninstrumented framework (on a phone it is the boot class
+     * path): the progress dialog's spinner drawable is handed to the inflater from the sandbox.
+     */
+    private static void sandboxDrawableClasses() {
+        try {
+            Field field = DrawableInflater.class.getDeclaredField("CONSTRUCTOR_MAP");
+            field.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Map<String, Constructor<?>> constructors = (Map<String, Constructor<?>>) field.get(null);
+            String name = "com.android.internal.graphics.drawable.AnimationScaleListDrawable";
+            constructors.put(name, Class.forName(name).getConstructor());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
