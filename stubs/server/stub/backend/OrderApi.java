@@ -80,9 +80,10 @@ public class OrderApi implements BackendServer.Area {
     }
 
     /**
-     * Stores the comment (levels 1-10 as the app sends them, text, photo URLs) against a served,
-     * not yet reviewed order of the customer and its stylist; the order's star value becomes the
-     * mean of the three levels.
+     * Stores the comment (text, photo URLs, levels) against a served, not yet reviewed order of
+     * the customer and its stylist. The app sends each level as twice its stars (2-10); comments
+     * keep stars (1-5, as in the seed), while the order's star value, which the order list halves,
+     * is the mean of the three levels as sent.
      */
     private ResponseBase comment(OrderCommentRequest q) {
         Store.Customer customer = store.customer(q.accessToken);
@@ -101,9 +102,9 @@ public class OrderApi implements BackendServer.Area {
         c.stylistId = order.stylistId;
         c.customerId = customer.id;
         c.time = System.currentTimeMillis();
-        c.techLevel = q.techLevel;
-        c.serviceLevel = q.serviceLevel;
-        c.environmentLevel = q.environmentLevel;
+        c.techLevel = (q.techLevel + 1) / 2;
+        c.serviceLevel = (q.serviceLevel + 1) / 2;
+        c.environmentLevel = (q.environmentLevel + 1) / 2;
         c.content = q.commentContent;
         if (q.commentImgUrl != null) {
             c.images.addAll(q.commentImgUrl);

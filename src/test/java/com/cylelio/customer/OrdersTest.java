@@ -39,6 +39,7 @@ import com.pingplusplus.android.PaymentActivity;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.network.entity.OrderDetailWrapper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,12 @@ public class OrdersTest {
         Context app = RuntimeEnvironment.getApplication();
         User.getInstance().setIsLogin(app, false);
         User.getInstance().setToken(app, "");
+    }
+
+    /** The stylist's reviews are shared by every test of the JVM: the test's own go. */
+    @After
+    public void tearDown() {
+        server.store.comments.removeIf(c -> c.customerId == customer.id);
     }
 
     @Test
@@ -163,7 +170,7 @@ public class OrdersTest {
         String key = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(photo)));
         assertEquals(201, comment.stylistId);
         assertEquals("烫得很自然", comment.content);
-        assertArrayEquals(new int[]{8, 8, 10}, new int[]{comment.serviceLevel, comment.techLevel, comment.environmentLevel});
+        assertArrayEquals(new int[]{4, 4, 5}, new int[]{comment.serviceLevel, comment.techLevel, comment.environmentLevel});
         assertEquals(Collections.singletonList("http://images.example/" + key), comment.images);
         assertArrayEquals(photo, server.store.files.get(key).data);
 
