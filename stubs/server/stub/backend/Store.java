@@ -120,6 +120,7 @@ public class Store {
         public int gender;
         public Integer hairStyle, likeHairStyle;
         public List<Address> addresses = new ArrayList<>();
+        public String phoneType; // the device id sent with the last SMS login
     }
 
     public static class Coupon {
