@@ -29,8 +29,8 @@ public class PutPushUserRequest extends RetrofitSpiceRequest<BaseResponse, WoInt
     }
 
     public static class PushId{
-        private List<String> pushGroupId = new ArrayList<>();
-        private String pushId;
+        public List<String> pushGroupId = new ArrayList<>();
+        public String pushId;
 
         public PushId(String pushid){
             this.pushId = pushid;

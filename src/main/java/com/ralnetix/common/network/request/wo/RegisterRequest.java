@@ -20,10 +20,10 @@ public class RegisterRequest extends RetrofitSpiceRequest<RegisterResponse, WoIn
 
     public static class BobyRegisterParams
     {
-        private String username;
-        private String password;
-        private String nickname;
-        private String phonenum;
+        public String username;
+        public String password;
+        public String nickname;
+        public String phonenum;
 
         public BobyRegisterParams(String username, String password )
         {
