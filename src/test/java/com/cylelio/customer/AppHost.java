@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralnetix.common.network.RetrofitGsonSpiceServiceImpl;
@@ -41,6 +42,11 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RetrofitGsonSpiceServiceImpl.class),
                 service.onBind(new Intent(app, RetrofitGsonSpiceServiceImpl.class)));
+        // The support library's TintResources (an AppCompat activity's resources) load drawable
+        // classes named in framework XML through the system class loader, which under Robolectric
+        // is not the sandbox's; a first load through the application's resources caches the
+        // sandbox's class (a ProgressDialog's spinner, AnimationScaleListDrawable).
+        new ProgressBar(app);
         return server;
     }
 
