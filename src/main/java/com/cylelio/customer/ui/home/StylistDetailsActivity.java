@@ -221,10 +221,11 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
     public boolean onCreateOptionsMenu(Menu menu) {
         stylistDetailsHolder.toolbar.inflateMenu(R.menu.xfe_menu_common_collection);
         stylistDetailsHolder.toolbar.setOnMenuItemClickListener(this);
-        // The collection holder is created here. The detail callbacks call loadEnd on it, so they
-        // expect the menu to exist before the response arrives.
+        // The collection holder is created here. The detail callbacks call loadEnd on it when it
+        // exists; a menu built after the response ends the loading here.
         collectionHolder = new CollectionHolder(stylistDetailsHolder.toolbar);
         collectionHolder.initMenu();
+        if (collectionUtils != null) collectionHolder.loadEnd();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -257,7 +258,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
 
             @Override
             public void onSuccess(BarberDetailResponse barberDetailResponse) {
-                StylistDetailsActivity.this.collectionHolder.loadEnd();
+                if (collectionHolder != null) StylistDetailsActivity.this.collectionHolder.loadEnd();
                 barberResult2 = barberDetailResponse;
                 stylistDetailsHolder.toolbar.setTitle(barberDetailResponse.barberName);
                 // The adapter holds lastData2 by reference, so styles appended later appear after
@@ -304,7 +305,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
 
             @Override
             public void onSuccess(BarberDetailResponse barberDetailResponse) {
-                StylistDetailsActivity.this.collectionHolder.loadEnd();
+                if (collectionHolder != null) StylistDetailsActivity.this.collectionHolder.loadEnd();
                 barberResult2 = barberDetailResponse;
                 stylistDetailsHolder.toolbar.setTitle(barberDetailResponse.barberName);
                 stylistDetailsAdapter = new StylistDetailsAdapter(getContext(), barberDetailResponse, lastData2);

@@ -93,10 +93,11 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar.OnMenuI
     public boolean onCreateOptionsMenu(Menu menu) {
         shopDetailsHolder.toolbar.inflateMenu(R.menu.xfe_menu_common_collection);
         shopDetailsHolder.toolbar.setOnMenuItemClickListener(this);
-        // collectionHolder is created here, not in onCreate, so the loadData callback and the menu
-        // clicks rely on the menu having been built first.
+        // collectionHolder is created here, not in onCreate; a menu built after the loadData
+        // callback ends the loading here.
         collectionHolder = new CollectionHolder(shopDetailsHolder.toolbar);
         collectionHolder.initMenu();
+        if (collectionUtils != null) collectionHolder.loadEnd();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -151,7 +152,7 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar.OnMenuI
                 shopDetailsHolder.bindView(ShopDetailsActivity.this.getContext(), response);
                 shopDetailsHolder.bindService(ShopDetailsActivity.this.getContext(), response.priceMenu);
                 shopDetailsHolder.bindBarberView(ShopDetailsActivity.this.getContext(), response.barberList, choose, orderWrapper);
-                collectionHolder.loadEnd();
+                if (collectionHolder != null) collectionHolder.loadEnd();
                 // The 1 passed before shopId is the collection kind used for shops by
                 // CollectionUtils.
                 collectionUtils = new CollectionUtils(ShopDetailsActivity.this.getContext(), ShopDetailsActivity.this.getSpiceManager(), 1, shopId, ShopDetailsActivity.this);

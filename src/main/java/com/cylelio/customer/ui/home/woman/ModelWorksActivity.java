@@ -146,9 +146,8 @@ public class ModelWorksActivity extends HomeActivity implements Toolbar.OnMenuIt
         getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<HairStyleDetailResponse>(this) {
             @Override
             public void onSuccess(HairStyleDetailResponse hairStyleDetailResponse) {
-                // Assumes the options menu has already created collectionShareHolder by the time
-                // the response arrives.
-                collectionShareHolder.loadEnd();
+                // collectionShareHolder is created with the options menu, which may come later.
+                if (collectionShareHolder != null) collectionShareHolder.loadEnd();
 
                 detailResponse = hairStyleDetailResponse;
 
@@ -237,6 +236,7 @@ public class ModelWorksActivity extends HomeActivity implements Toolbar.OnMenuIt
         modelWorksHolder.toolbar.setOnMenuItemClickListener(this);
         collectionShareHolder = new CollectionShareHolder(modelWorksHolder.toolbar);
         collectionShareHolder.initMenu();
+        if (collectionUtils != null) collectionShareHolder.loadEnd();
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -96,6 +96,7 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar
         shopDetailsHolder.toolbar.setOnMenuItemClickListener(this);
         collectionHolder = new CollectionHolder(shopDetailsHolder.toolbar);
         collectionHolder.initMenu();
+        if (collectionUtils != null) collectionHolder.loadEnd();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -142,9 +143,9 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar
                 shopDetailsHolder.bindService(ShopDetailsActivity.this.getContext(), shopDetailResponse.priceMenu);
                 shopDetailsHolder.bindBarberView(ShopDetailsActivity.this.getContext(), shopDetailResponse.barberList);
 
-                // collectionHolder is created in onCreateOptionsMenu, so this relies on the
-                // options menu having been built before the response arrives.
-                collectionHolder.loadEnd();
+                // collectionHolder is created in onCreateOptionsMenu; a menu built after the
+                // response ends the loading there.
+                if (collectionHolder != null) collectionHolder.loadEnd();
 
                 // Created only after the detail load succeeds, so onMenuItemClick before that
                 // point dereferences a null collectionUtils.
