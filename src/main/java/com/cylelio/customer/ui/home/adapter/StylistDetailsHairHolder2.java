@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * Builds a five-column price table inside one GridLayout: tag, project name, old price, new price,
- * checkbox. Views are added directly to the grid, so calling an initView twice on the same holder
- * appends a second table below the first.
+ * checkbox. Views are added directly to the grid; the price-menu initView clears it first, as the
+ * row is bound again on every notifyDataSetChanged.
  */
 class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements StringConstant {
     private List<ViewHolder> viewHolders;
@@ -133,6 +133,7 @@ class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements Strin
      */
     public void initView(Context ctx, List<PriceMenuItemPartial> priceMenus,
                          OnChoosePriceClickListener onChoosePriceClickListener) {
+        table.removeAllViews();
         viewHolders = new ArrayList<>();
         int rowIndex = 0;
         //noinspection ConstantConditions
