@@ -91,6 +91,7 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
         // -1 is stored when the intent carries no barber id, and that value is then sent in the
         // request as is.
         barberId = getIntent().getLongExtra("review_barber_id",-1);
+        obarberid = String.valueOf(barberId);
 
         listAll = new ArrayList<Review>();
         listBad = new ArrayList<Review>();
@@ -109,8 +110,8 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
         commentAdapter2 = new CommentAdapter2(this, listData2);
         ((CommentHolder)commentHolder).recyclerView.setAdapter(commentAdapter2);
         ((CommentHolder) commentHolder).commonTabHolder.radioGroup.setOnCheckedChangeListener(this);
+        // Checking the first tab loads the first page (onCheckedChanged).
         ((CommentHolder) commentHolder).commonTabHolder.radioButtons.get(0).setChecked(true);
-        loadAllData();
 
         ((CommentHolder) commentHolder).refreshLayout.setOnRefreshListener(this);
         ((CommentHolder)commentHolder).recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
@@ -171,9 +172,9 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
                 new MainRequestListener<OrderCommentListResponse>(this) {
                     @Override
                     public void onSuccess(OrderCommentListResponse orderCommentListResponse) {
-                        // progressHolder is dereferenced here without the null check used before
-                        // the request.
-                        progressHolder.menuProgress.setVisible(false);
+                        if (progressHolder != null) {
+                            progressHolder.menuProgress.setVisible(false);
+                        }
                         commentHolder.refreshLayout.setRefreshing(false);
 
                         // Clearing happens on the first page only, so later pages append to the
@@ -190,7 +191,9 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
                     @Override
                     public void onFailure(SpiceException spiceException) {
-                        progressHolder.menuProgress.setVisible(false);
+                        if (progressHolder != null) {
+                            progressHolder.menuProgress.setVisible(false);
+                        }
                         commentHolder.refreshLayout.setRefreshing(false);
 
                     }

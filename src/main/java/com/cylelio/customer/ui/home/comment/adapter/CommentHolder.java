@@ -19,6 +19,7 @@ import com.cylelio.customer.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -165,8 +166,6 @@ class CommentHolder extends RecyclerView.ViewHolder {
         // stars. A null commentLevel throws here.
         ratingBar.setRating(review.commentLevel.intValue() / 2);
         ratingBar.setEnabled(false);
-        // The raw commentTime value is shown as is, without the date formatting that initView
-        // applies.
-        tv_time.setText(String.valueOf(review.commentTime));
+        tv_time.setText(TimeUtils.parseDatetoString(new Date(review.commentTime)));
     }
 }
