@@ -232,7 +232,7 @@ public class DetailTest {
         Activity screen = Robolectric.buildActivity(CommentActivity.class, intent).setup().visible().get();
         RecyclerView comments = (RecyclerView) screen.findViewById(R.id.xfe_common_recyclerview);
         assertTrue(AppHost.waitUntil(() -> comments.getAdapter().getItemCount() == 2));
-        AppHost.waitUntil(() -> comments.getChildCount() == 2);
+        assertTrue(AppHost.waitUntil(() -> comments.getChildCount() == 2));
         String shown = AppHost.texts(comments);
         assertTrue(shown, shown.matches("(?s)阿杰\n.*等了很久，效果一般\n阿杰\n.*剪得很好，很满意\n"));
 
