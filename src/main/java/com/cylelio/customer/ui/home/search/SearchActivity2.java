@@ -120,10 +120,8 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         womanViewAdapter2 = new WomanViewAdapter2(this, listModel2);
         searchHolder.searchDetailsHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         searchHolder.searchDetailsHolder.recyclerView.setAdapter(shopAdapter2);
-        searchHolder.searchDetailsHolder.commonTabHolder.radioGroup.setOnCheckedChangeListener(this);
-        // Checking the first tab fires onCheckedChanged, which runs loadShop before any keyword is
-        // set, so the first request goes out with keywords still null.
         searchHolder.searchDetailsHolder.commonTabHolder.radioButtons.get(0).setChecked(true);
+        searchHolder.searchDetailsHolder.commonTabHolder.radioGroup.setOnCheckedChangeListener(this);
 
         searchMainAdapter = new SearchMainAdapter(this, listData);
 
