@@ -153,9 +153,6 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
 
         HairStyleRecommendRoboSpiceRequest request
                 = new HairStyleRecommendRoboSpiceRequest(recommendRequest);
-        // The cache key leaves out businessCircleId and pageIndex. As a result, pages or business
-        // filters that differ only in those fields share a key, with a cache lifetime of one
-        // second.
         String key = Arrays.toString(
                 new Object[]{
                         recommendRequest.getClass().getName(),
@@ -163,7 +160,9 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
                         recommendRequest.latitude,
                         recommendRequest.longitude,
                         recommendRequest.cityId,
-                        recommendRequest.listOrderType
+                        recommendRequest.businessCircleId,
+                        recommendRequest.listOrderType,
+                        recommendRequest.pageIndex
                 });
         getSpiceManager().execute(request, key, DurationInMillis.ONE_SECOND, new
                 MainRequestListener<HairStyleRecommendResponse>(this) {

@@ -254,11 +254,12 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
         listRequest.pageSize = limit;
         listRequest.accessToken = User.getInstance().getToken(getActivity());
         ShopListRoboSpiceRequest spiceRequest = new ShopListRoboSpiceRequest(listRequest);
-        // The key leaves out businessCircleId and accessToken. Within 1 s, two requests that
-        // differ only in those may return the same cached page.
+        // The key leaves out accessToken. Within 1 s, two requests that differ only in it may
+        // return the same cached page.
         String cacheKey = Arrays.toString(new Object[]{
                 listRequest.getClass().getName(),
                 listRequest.cityId,
+                listRequest.businessCircleId,
                 listRequest.latitude,
                 listRequest.longitude,
                 listRequest.listOrderType,
