@@ -119,12 +119,12 @@ public class OrdersTest {
         assertTrue(AppHost.waitUntil(() -> "等待支付中".contentEquals(status.getText())));
         String shown = AppHost.texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("订单号:" + order.id + "\n"));
-        assertTrue(shown, shown.contains("010-65050101\n朝阳区建国门外大街1号\n2030-05-01 10:30\n"));
+        assertTrue(shown, shown.contains("联系电话\n010-65050101\n店铺地址\n朝阳区建国门外大街1号\n预约时间\n2030-05-01 10:30\n"));
         assertTrue(shown, shown.contains("￥98\n立即支付"));
 
         detail.findViewById(R.id.xfe_order_detail_tv_pay).performClick();
         ShadowActivity shadow = shadowOf(detail);
-        assertTrue(AppHost.waitUntil(() -> shadow.peekNextStartedActivityForResult() != null));
+        assertTrue(AppHost.waitUntil(() -> shadow.peekNextStartedActivityForResult().requestCode == 0x100));
         Intent pay = shadow.getNextStartedActivityForResult().intent;
         assertEquals(detail.getPackageName() + ".wxapi.WXPayEntryActivity", pay.getComponent().getClassName());
         String charge = pay.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE");
@@ -246,7 +246,7 @@ public class OrdersTest {
         o.appointmentTime = 1030;
         o.payChannelType = 1;
         o.status = status;
-        o.createdAt = createdAt;
+        o.createdAt = 1767225600000L + createdAt;
         server.store.orders.add(o);
         return o;
     }
