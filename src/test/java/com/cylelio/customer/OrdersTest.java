@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.cylelio.customer.global.Action;
 import com.cylelio.customer.ui.common.main.MainActivity;
+import com.cylelio.customer.ui.home.comment.CommentActivity;
 import com.cylelio.customer.ui.order.OrderAllFragment;
 import com.cylelio.customer.ui.order.OrderDetailActivity;
 import com.cylelio.customer.ui.order.review.ReviewActivity;
@@ -173,6 +174,9 @@ public class OrdersTest {
         assertArrayEquals(new int[]{4, 4, 5}, new int[]{comment.serviceLevel, comment.techLevel, comment.environmentLevel});
         assertEquals(Collections.singletonList("http://images.example/" + key), comment.images);
         assertArrayEquals(photo, server.store.files.get(key).data);
+        Activity reviews = Robolectric.buildActivity(CommentActivity.class,
+                CommentActivity.newIntent(main, 201L)).setup().visible().get();
+        assertTrue(AppHost.waitUntil(() -> AppHost.texts(reviews.getWindow().getDecorView()).contains("烫得很自然")));
 
         // back on the list, a pull shows the order reviewed (the app keeps a list's answer for
         // a second, so pull again until that has passed)
