@@ -2,9 +2,13 @@ package com.cylelio.customer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.DrawableInflater;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendServer;
@@ -41,7 +46,55 @@ public final class AppHost {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, RetrofitGsonSpiceServiceImpl.class),
                 service.onBind(new Intent(app, RetrofitGsonSpiceServiceImpl.class)));
+        app.registerActivityLifecycleCallbacks(new SandboxDrawables());
         return server;
+    }
+
+    /**
+     * Robolectric gives each activity's Resources the JVM's class loader, while the framework's
+     * classes live in the sandbox's: a drawable inflated by class name (the ProgressDialog
+     * spinner's animation-scale-list) then fails. Each activity gets a DrawableInflater on the
+     * sandbox's class loader, as on a phone.
+     */
+    private static final class SandboxDrawables implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+            try {
+                Field inflater = Resources.class.getDeclaredField("mDrawableInflater");
+                inflater.setAccessible(true);
+                inflater.set(activity.getResources(), new DrawableInflater(activity.getResources(), Resources.class.getClassLoader()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
