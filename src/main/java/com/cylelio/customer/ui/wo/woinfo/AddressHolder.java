@@ -20,8 +20,7 @@ public class AddressHolder extends ToolbarRefreshFinder {
 		super(activity);
 
 		this.bt_add = (AppCompatButton) activity.findViewById(R.id.xfe_wo_address_add);
-		// The add button opens this same AddressActivity screen.
-		this.bt_add.setOnClickListener(new SceneChangeClickListenerImpl(activity, AddressActivity.newIntent(activity)));
+		this.bt_add.setOnClickListener(new SceneChangeClickListenerImpl(activity, com.cylelio.customer.ui.common.AddressActivity.newIntent(activity)));
 		this.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 		this.refreshLayout.setEnabled(false);
 	}
