@@ -13,13 +13,13 @@ import java.util.Map;
 
 /**
  * The LeanCloud-style REST users (/1.1) on the API host: register (POST /1.1/users), log in
- * (GET /1.1/login?username&amp;password), change a user (PUT /1.1/users/{id} with the user's
- * X-AVOSCloud-Session-Token; the push id), and the password reset by SMS code (POST
+ * (GET /1.1/login?username&amp;password), and the password reset by SMS code (POST
  * /1.1/requestPasswordResetBySmsCode {mobilePhoneNumber}, then PUT
  * /1.1/resetPasswordBySmsCode/{code} {password}) on the API host and on the password-reset host.
  * The username is the phone number, the key of the customers the RPC login (AccountApi) shares;
  * so are the codes (delivered through the SMS stand-in) and the session tokens. Errors answer an
- * HTTP error status with {"code", "error"}, as that REST API does.
+ * HTTP error status with {"code", "error"}, as that REST API does. The user record itself (GET and
+ * PUT /1.1/users/{id}, the push id among its fields) is RestUserRecordApi's.
  */
 public class RestUserApi implements BackendServer.Area {
     private Store store;
@@ -29,7 +29,6 @@ public class RestUserApi implements BackendServer.Area {
         store = server.store;
         server.on("POST", BackendServer.API_HOST, "/1.1/users", this::signUp);
         server.on("GET", BackendServer.API_HOST, "/1.1/login", this::login);
-        server.on("PUT", BackendServer.API_HOST, "/1.1/users/*", this::update);
         for (String host : new String[]{BackendServer.API_HOST, BackendServer.BACKEND_HOST}) {
             server.on("POST", host, "/1.1/requestPasswordResetBySmsCode", this::requestReset);
             server.on("PUT", host, "/1.1/resetPasswordBySmsCode/*", this::reset);
@@ -65,11 +64,6 @@ public class RestUserApi implements BackendServer.Area {
 
     private static String now() {
         return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
-    }
-
-    private Store.Customer customer(String objectId) {
-        for (Store.Customer c : store.customers) if (String.valueOf(c.id).equals(objectId)) return c;
-        return null;
     }
 
     private void signUp(BackendServer.Exchange ex) throws IOException {
@@ -135,26 +129,6 @@ public class RestUserApi implements BackendServer.Area {
             }
             ex.json(200, user);
         }
-    }
-
-    /** Only the user's own session changes it; the app sends its push id. */
-    private void update(BackendServer.Exchange ex) throws IOException {
-        Store.Customer c = customer(ex.rest);
-        if (c == null) {
-            error(ex, 404, 211, "Could not find user.");
-            return;
-        }
-        if (store.customer(ex.header("X-AVOSCloud-Session-Token")) != c) {
-            error(ex, 403, 206, "The user cannot be altered by a client without the session.");
-            return;
-        }
-        JsonNode body = body(ex);
-        if (body == null) return;
-        if (body.has("pushId")) c.pushId = text(body, "pushId");
-        ObjectNode answer = BackendServer.MAPPER.createObjectNode();
-        answer.put("updatedAt", now());
-        answer.put("objectId", ex.rest);
-        ex.json(200, answer);
     }
 
     private void requestReset(BackendServer.Exchange ex) throws IOException {

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * The REST user record (/1.1/users/{objectId} on the API host, objectId = the customer's id): GET
- * reads it (profile fields and the saved addresses, "commonaddress"); PUT, with the
+ * reads it (profile fields, sex "男"/"女", the saved addresses "commonaddress"); PUT, with the
  * X-AVOSCloud-Session-Token of that customer's session, sets the fields it carries (the profile,
  * the saved addresses, the push id). Errors answer as the REST service does: {"code","error"}.
  */
@@ -48,7 +48,7 @@ public class RestUserRecordApi implements BackendServer.Area {
         u.phonenum = c.phone;
         u.nickname = c.nickName;
         u.imgurl = c.avatar;
-        u.sex = String.valueOf(c.gender);
+        u.sex = c.gender == 1 ? "男" : c.gender == 2 ? "女" : null;
         u.birthday = c.birthday;
         u.hairstyle = c.hairStyle == null ? null : String.valueOf(c.hairStyle);
         u.likehairstyle = c.likeHairStyle == null ? null : String.valueOf(c.likeHairStyle);
@@ -88,7 +88,7 @@ public class RestUserRecordApi implements BackendServer.Area {
                 return;
             }
             u = BackendServer.MAPPER.treeToValue(tree, UserResponse.class);
-            gender = number(u.sex);
+            gender = "男".equals(u.sex) ? Integer.valueOf(1) : "女".equals(u.sex) ? Integer.valueOf(2) : number(u.sex);
             hairStyle = number(u.hairstyle);
             likeHairStyle = number(u.likehairstyle);
         } catch (JsonProcessingException | NumberFormatException e) {
