@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import stub.backend.BackendServer;
 
@@ -48,6 +51,23 @@ public final class AppHost {
         // sandbox's class (a ProgressDialog's spinner, AnimationScaleListDrawable).
         new ProgressBar(app);
         return server;
+    }
+
+    /** Stops the backend: its port refuses connections until the next start(). */
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
+    /**
+     * Ages the answers the app keeps for one second (RoboSpice's cache, in the app's cache
+     * folder), as if a second had passed, so the next request asks the server again.
+     */
+    public static void ageCachedAnswers() throws IOException {
+        long then = System.currentTimeMillis() - 1500;
+        try (Stream<Path> files = Files.walk(RuntimeEnvironment.getApplication().getExternalCacheDir().toPath())) {
+            files.forEach(f -> f.toFile().setLastModified(then));
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

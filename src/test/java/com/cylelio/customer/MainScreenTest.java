@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-
 /** Job 1: the main screen with its tabs, and Home filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -46,9 +44,8 @@ public class MainScreenTest {
     @Test
     public void homeStaysUpEmptyWhenTheServerRefuses() throws Exception {
         AppHost.start();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        AppHost.stopServer();
+        AppHost.ageCachedAnswers();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ViewPager banners = (ViewPager) activity.findViewById(R.id.xfe_home_viewpager);
         ViewGroup hairstyles = (ViewGroup) activity.findViewById(R.id.xfe_home_hairstyle_container);

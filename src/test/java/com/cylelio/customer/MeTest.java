@@ -66,11 +66,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.stream.Stream;
 
 import stub.backend.BackendServer;
 import stub.backend.Store;
@@ -154,10 +152,7 @@ public class MeTest {
      * (RoboSpice's cache, in the app's cache folder), so it asks the server again, as on a phone.
      */
     private void backTo(ActivityController<?> screen) throws Exception {
-        long then = System.currentTimeMillis() - 1500;
-        try (Stream<Path> files = Files.walk(app.getExternalCacheDir().toPath())) {
-            files.forEach(f -> f.toFile().setLastModified(then));
-        }
+        AppHost.ageCachedAnswers();
         screen.pause().resume();
     }
 
