@@ -8,8 +8,8 @@ import com.ralnetix.protocol.response.SystemSevenbullTokenResponse;
 import java.util.UUID;
 
 /**
- * System RPC: the photo upload token (/v1/system/sevenbull/updatetoken), given to a logged-in
- * customer; the app sends it with each file to the upload host (UploadApi).
+ * System RPC: the photo storage's upload token (/v1/system/sevenbull/updatetoken), for a session's
+ * access token only; the upload host takes it as the form's token field.
  */
 public class SystemApi implements BackendServer.Area {
     private Store store;
@@ -21,11 +21,9 @@ public class SystemApi implements BackendServer.Area {
     }
 
     private ResponseBase uploadToken(SystemSevenbullTokenRequest q) {
-        if (store.customer(q.accessToken) == null) {
-            return BackendServer.result(ResultCode.ACCESS_TOKEN_ERROR);
-        }
-        SystemSevenbullTokenResponse response = new SystemSevenbullTokenResponse();
-        response.updateToken = "upload-" + UUID.randomUUID();
-        return response;
+        if (store.customer(q.accessToken) == null) return BackendServer.result(ResultCode.ACCESS_TOKEN_ERROR);
+        SystemSevenbullTokenResponse r = new SystemSevenbullTokenResponse();
+        r.updateToken = "upload:" + UUID.randomUUID();
+        return r;
     }
 }
