@@ -178,12 +178,10 @@ public class OrdersTest {
                 CommentActivity.newIntent(main, 201L)).setup().visible().get();
         assertTrue(AppHost.waitUntil(() -> AppHost.texts(reviews.getWindow().getDecorView()).contains("烫得很自然")));
 
-        // back on the list, a pull shows the order reviewed (the app keeps a list's answer for
-        // a second, so pull again until that has passed)
-        assertTrue(AppHost.waitUntil(() -> {
-            pull(main, 0);
-            return rows(main, 0).equals(Collections.singletonList("烫发 已完成"));
-        }));
+        // back on the list a while later, a pull shows the order reviewed
+        AppHost.ageCachedAnswers();
+        pull(main, 0);
+        assertRows(main, 0, "烫发 已完成");
     }
 
     @Test
