@@ -8,7 +8,6 @@ import com.ralnetix.common.network.entity.wo.UserResponse;
 import java.io.IOException;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -106,27 +105,8 @@ public class RestUserApi implements BackendServer.Area {
         } else if (c.password == null || !c.password.equals(password)) {
             error(ex, 400, 210, "The username and password mismatch.");
         } else {
-            UserResponse user = new UserResponse();
-            user.objectId = String.valueOf(c.id);
+            UserResponse user = RestUserRecordApi.record(c);
             user.sessionToken = AccountApi.openSession(store, c);
-            user.username = c.phone;
-            user.phonenum = c.phone;
-            user.nickname = c.nickName;
-            user.imgurl = c.avatar;
-            user.sex = c.gender == 1 ? "男" : c.gender == 2 ? "女" : null;
-            user.birthday = c.birthday;
-            user.profession = c.career;
-            user.position = c.position;
-            user.address = c.address;
-            user.commonaddress = new ArrayList<>();
-            for (Store.Address a : c.addresses) {
-                UserResponse.Position p = new UserResponse.Position();
-                p.status = a.status;
-                p.address = a.address;
-                p.latitude = a.latitude;
-                p.longitude = a.longitude;
-                user.commonaddress.add(p);
-            }
             ex.json(200, user);
         }
     }
