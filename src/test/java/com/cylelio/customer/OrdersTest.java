@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -22,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -33,12 +35,14 @@ import android.widget.TextView;
 import com.cylelio.customer.global.Action;
 import com.cylelio.customer.ui.common.main.MainActivity;
 import com.cylelio.customer.ui.home.comment.CommentActivity;
+import com.cylelio.customer.ui.home.woman.ordering.PayActivity;
 import com.cylelio.customer.ui.order.OrderAllFragment;
 import com.cylelio.customer.ui.order.OrderDetailActivity;
 import com.cylelio.customer.ui.order.review.ReviewActivity;
 import com.pingplusplus.android.PaymentActivity;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.network.entity.OrderDetailWrapper;
+import com.ralnetix.common.network.entity.OrderWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +71,7 @@ import stub.backend.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class OrdersTest {
+    private static final int DAY = 20300501;
     private BackendServer server;
     private Store.Customer customer;
 
@@ -83,18 +88,19 @@ public class OrdersTest {
         User.getInstance().setToken(app, "");
     }
 
-    /** The stylist's reviews are shared by every test of the JVM: the test's own go. */
+    /** The stylists' reviews and slots are shared by every test of the JVM: the test's own go. */
     @After
     public void tearDown() {
         server.store.comments.removeIf(c -> c.customerId == customer.id);
+        server.store.appointments.removeIf(a -> a.day == DAY);
     }
 
     @Test
     public void myOrdersShowUnderTheirStatusTabs() throws Exception {
         logIn();
-        order(201, 1, "301", 9800, 1, 1000);       // 空气感短发, unpaid
-        order(201, 2, "401;403", 43600, 3, 2000);  // 洗剪吹、染发, paid
-        order(201, 2, "402", 58800, 4, 3000);      // 烫发, served
+        orderOnThePayScreen(1, "301", 9800, 1000);          // 空气感短发, left unpaid
+        orderOnThePayScreen(2, "401;403", 43600, 1030).status = 3;  // 洗剪吹、染发, then paid
+        orderOnThePayScreen(2, "402", 58800, 1100).status = 4;      // 烫发, then served
         Store.Order other = order(201, 1, "301", 9800, 1, 4000);
         other.customerId = 2;
 
@@ -235,6 +241,29 @@ public class OrdersTest {
         User.getInstance().setIsLogin(app, true);
     }
 
+    /**
+     * An order the customer makes with Tony on the pay screen, on DAY at the clock (unpaid: the
+     * pay screen goes on to the billing stand-in).
+     */
+    private Store.Order orderOnThePayScreen(int orderType, String content, int price, int clock) throws Exception {
+        OrderWrapper wrapper = new OrderWrapper();
+        wrapper.barberID = 201L;
+        wrapper.orderType = orderType;
+        wrapper.orderContent = content;
+        wrapper.price = price;
+        wrapper.appointmentDate = DAY;
+        wrapper.appointmentTime = clock;
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class,
+                PayActivity.newIntent(RuntimeEnvironment.getApplication(), wrapper)).setup().get();
+        pay.findViewById(R.id.xfe_pay_rb_alipay).performClick();
+        pay.findViewById(R.id.xfe_pay_tv_gopay).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        Store.Order last = null;
+        for (Store.Order o : server.store.orders) if (o.customerId == customer.id) last = o;
+        return last;
+    }
+
     /** An order of the customer as /v1/order/create stores it, with a status. */
     private Store.Order order(long stylistId, int orderType, String content, int price, int status, long createdAt) {
         Store.Order o = new Store.Order();
@@ -244,7 +273,7 @@ public class OrdersTest {
         o.orderType = orderType;
         o.orderContent = content;
         o.price = price;
-        o.appointmentDate = 20300501;
+        o.appointmentDate = DAY;
         o.appointmentTime = 1030;
         o.payChannelType = 1;
         o.status = status;
