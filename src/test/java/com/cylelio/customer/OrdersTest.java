@@ -88,11 +88,12 @@ public class OrdersTest {
         User.getInstance().setToken(app, "");
     }
 
-    /** The stylists' reviews and slots are shared by every test of the JVM: the test's own go. */
+    /** The store is shared by every test of the JVM: the test's orders, slots and reviews go. */
     @After
     public void tearDown() {
-        server.store.comments.removeIf(c -> c.customerId == customer.id);
+        server.store.orders.removeIf(o -> o.appointmentDate == DAY);
         server.store.appointments.removeIf(a -> a.day == DAY);
+        server.store.comments.removeIf(c -> c.customerId == customer.id);
     }
 
     @Test
