@@ -12,9 +12,7 @@ import com.ralnetix.protocol.response.CustomerCouponListResponse;
 import com.ralnetix.protocol.response.CustomerDetailResponse;
 import com.ralnetix.protocol.response.CustomerDetailUpdateResponse;
 import com.ralnetix.protocol.response.ResultCode;
-import com.ralnetix.protocol.response.partial.BarberPartial;
 import com.ralnetix.protocol.response.partial.CouponPartial;
-import com.ralnetix.protocol.response.partial.ShopSummaryPartial;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -139,16 +137,17 @@ public class CustomerApi implements BackendServer.Area {
             if (f.customerId == c.id && f.itemType == q.itemType) ids.add(0, f.itemId);
         }
         ids = BackendServer.page(ids, q.pageIndex, q.pageSize);
-        Double lat = BackendServer.number(q.latitude), lon = BackendServer.number(q.longitude);
+        ListApi.Query at = ListApi.Query.of(store, null, null, q.latitude, q.longitude, null, null);
+        if (at == null) return BackendServer.result(ResultCode.REQUEST_PARAM_ERROR);
         CustomerCollectListResponse r = new CustomerCollectListResponse();
         switch (q.itemType) {
             case 1:
                 r.collectedShopList = new ArrayList<>();
-                for (long id : ids) r.collectedShopList.add(shop(store.shop(id), lat, lon));
+                for (long id : ids) r.collectedShopList.add(at.shop(store.shop(id)));
                 break;
             case 2:
                 r.collectedBarberList = new ArrayList<>();
-                for (long id : ids) r.collectedBarberList.add(barber(store.stylist(id), lat, lon));
+                for (long id : ids) r.collectedBarberList.add(at.barber(store.stylist(id)));
                 break;
             default:
                 r.collectedHairstyleList = new ArrayList<>();
@@ -156,49 +155,6 @@ public class CustomerApi implements BackendServer.Area {
         }
         r.newList = q.pageIndex == null || q.pageIndex == 0;
         return r;
-    }
-
-    private static int distance(Double lat, Double lon, Store.Shop shop) {
-        return lat == null || lon == null ? 0 : BackendServer.metres(lat, lon, shop.latitude, shop.longitude);
-    }
-
-    private ShopSummaryPartial shop(Store.Shop s, Double lat, Double lon) {
-        ShopSummaryPartial p = new ShopSummaryPartial();
-        p.shopID = s.id;
-        p.shopMasterName = s.name;
-        p.shopSlaveName = s.branch;
-        p.shopImgUrl = s.images.isEmpty() ? null : s.images.get(0);
-        int count = 0;
-        for (Store.Stylist b : store.stylists) if (b.shopId == s.id) count++;
-        p.barberCount = count;
-        p.honorLevel = s.honorLevel;
-        p.orderCount = s.orderCount;
-        p.distance = distance(lat, lon, s);
-        return p;
-    }
-
-    /** The stylist's lowest price (the discounted one where there is one) is its price. */
-    private BarberPartial barber(Store.Stylist b, Double lat, Double lon) {
-        Store.Shop shop = store.shop(b.shopId);
-        BarberPartial p = new BarberPartial();
-        p.barberID = b.id;
-        p.shopId = b.shopId;
-        p.shopName = shop.name;
-        p.master = b.master;
-        p.barberAvatar = b.avatar;
-        p.barberName = b.name;
-        p.barberTitle = b.title;
-        int price = 0;
-        for (Store.Price m : b.prices) {
-            int now = m.currentPrice > 0 ? m.currentPrice : m.originalPrice;
-            if (price == 0 || now < price) price = now;
-        }
-        p.price = price;
-        p.honorLevel = b.honorLevel;
-        p.orderCount = b.orderCount;
-        p.goodCommentCount = b.goodCommentCount;
-        p.distance = distance(lat, lon, shop);
-        return p;
     }
 
     /**

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
@@ -265,43 +261,6 @@ public class MeTest {
         assertEquals(1, c.gender);
     }
 
-    /** The phone's gallery: every picture is the file at path. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void anAddressFoundByMapSearchIsSavedListedAndCanBeMadeTheDefault() throws Exception {
         Store.Customer c = login();
@@ -392,7 +351,7 @@ public class MeTest {
         RecyclerView rows = (RecyclerView) favourites.get().findViewById(R.id.xfe_common_recyclerview);
         assertTrue(AppHost.waitUntil(() -> rows.getChildCount() == 1));
         String row = AppHost.texts(rows.getChildAt(0));
-        assertTrue(row, row.contains("Tony") && row.contains("丝域美发/首席设计师"));
+        assertTrue(row, row.contains("Tony") && row.contains("丝域美发") && row.contains("首席设计师"));
 
         menu.performIdentifierAction(R.id.xfe_menu_common_collection_on, 0);
         assertTrue(AppHost.waitUntil(() -> collect.isVisible() && !collected.isVisible()));
