@@ -255,7 +255,10 @@ public class OrdersTest {
         pay.findViewById(R.id.xfe_pay_rb_alipay).performClick();
         pay.findViewById(R.id.xfe_pay_tv_gopay).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        // Robolectric keeps one list of started screens for the whole application: this pay
+        // screen's billing screen is taken off it, else it would meet the next order's wait
+        // before that order is made
+        assertTrue(AppHost.waitUntil(() -> shadowOf(pay).getNextStartedActivity() != null));
         Store.Order last = null;
         for (Store.Order o : server.store.orders) if (o.customerId == customer.id) last = o;
         return last;
