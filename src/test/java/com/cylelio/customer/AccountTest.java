@@ -73,13 +73,15 @@ public class AccountTest {
 
     /**
      * Waits until the screen shows the message (the app's ToastUtils shows a Snackbar; one that
-     * replaces another waits for the other's exit animation, so the clock moves on).
+     * replaces another waits for the other's exit animation, so the clock moves on), then lets it
+     * go before the next try.
      */
     private static void assertShows(Activity activity, String message) throws Exception {
         assertTrue("shows " + message, AppHost.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return AppHost.texts(activity.getWindow().getDecorView()).contains(message);
         }));
+        AppHost.letHintGo();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> cls) {

@@ -17,8 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
@@ -50,6 +52,18 @@ public final class AppHost {
         // is not the sandbox's; a first load through the application's resources caches the
         // sandbox's class (a ProgressDialog's spinner, AnimationScaleListDrawable).
         new ProgressBar(app);
+        // The design library's SnackbarManager is a static of the app's process, which here
+        // outlives the test: a hint of an earlier test's screen would stay the shown one (its
+        // time-out went with that test's main looper) and the next hint would wait behind it,
+        // held only weakly (see letHintGo). Each test starts without one, as a fresh process.
+        try {
+            Field manager = Class.forName("android.support.design.widget.SnackbarManager")
+                    .getDeclaredField("sSnackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
@@ -68,6 +82,16 @@ public final class AppHost {
         try (Stream<Path> files = Files.walk(RuntimeEnvironment.getApplication().getExternalCacheDir().toPath())) {
             files.forEach(f -> f.toFile().setLastModified(then));
         }
+    }
+
+    /**
+     * Lets the shown hint (the app's ToastUtils shows a Snackbar) run out its time and leave, as a
+     * customer reads it before trying again. The design library holds a hint asked for while
+     * another is still shown only weakly until the other has left, so a garbage collection in
+     * that while loses it: a test that checks hint after hint lets each go first.
+     */
+    public static void letHintGo() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

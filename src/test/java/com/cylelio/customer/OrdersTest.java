@@ -203,6 +203,7 @@ public class OrdersTest {
             commit(review);
             String message = messages[i];
             assertTrue(message, AppHost.waitUntil(() -> AppHost.texts(review.getWindow().getDecorView()).contains(message)));
+            AppHost.letHintGo();
         }
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(review.isFinishing());
