@@ -153,6 +153,8 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 	}
 
 	private void loadData() {
+		// the tab asked for: its page goes to it even when another tab is chosen before it comes
+		final int type = this.type;
 		// The menu may not be inflated yet on the first loads, so the progress item is optional
 		// here.
 		if (progressHolder != null) {
@@ -195,8 +197,6 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 				progressHolder.menuProgress.setVisible(false);
 				collectionHolder.refreshLayout.setRefreshing(false);
 
-				// Reads type when the response arrives; switching tabs before then files the page
-				// under the new tab.
 				switch (type) {
 					case 0:
 						// Offset 0 means a fresh load, so the old rows are replaced rather than
