@@ -145,8 +145,13 @@ public class DetailTest {
         StylistDetailsActivity screen = Robolectric.buildActivity(StylistDetailsActivity.class, intent).setup().visible().get();
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.xfe_common_recyclerview);
         assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null));
-        list.scrollToPosition(2); // his products, below the prices, in a row of their own
-        assertTrue(AppHost.waitUntil(() -> AppHost.texts(list).contains("空气感短发\n")));
+        // his products, below the prices, in a row of their own that fills when their own answer
+        // comes (it may come after a first scroll, growing the row out of sight): scrolled to
+        // until they show
+        assertTrue(AppHost.waitUntil(() -> {
+            list.scrollToPosition(2);
+            return AppHost.texts(list).contains("空气感短发\n");
+        }));
         RecyclerView products = (RecyclerView) list.getLayoutManager().findViewByPosition(2).findViewById(R.id.xfe_common_recyclerview);
         assertEquals(2, products.getAdapter().getItemCount()); // 301 and 303; not another stylist's 304
         list.scrollToPosition(0);
