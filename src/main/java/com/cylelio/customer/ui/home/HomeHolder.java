@@ -132,8 +132,7 @@ public class HomeHolder extends BaseViewItemFinder {
         // For example, on a 1080 px screen two items give 540 px square tiles.
         int size = Math.min(hairStyles.size(), 3);
         ((View) viewParent).setVisibility(View.VISIBLE);
-        // Views are appended on every call, and onResume calls this again each time, so old tiles
-        // are never removed.
+        hairstyle.removeAllViews();
         for (int i = 0; i < size; i++) {
           ImageView imageView = new ImageView(ctx);
           imageView.setPadding(padding, padding, padding, padding);

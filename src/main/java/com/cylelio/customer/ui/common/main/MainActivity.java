@@ -17,7 +17,7 @@ import com.cylelio.customer.ui.wo.WoFragment;
 import com.ralnetix.common.framework.SimplePageViewAdapter;
 
 /**
- * 主页面：首页、订单、我的三个页面，登录后通知实现了OnChangedListener的页面刷新
+ * 主页面：首页、订单、我的、更多四个页面，登录后通知实现了OnChangedListener的页面刷新
  */
 public class MainActivity extends XFEActivity {
 
@@ -42,7 +42,8 @@ public class MainActivity extends XFEActivity {
     setContentView(R.layout.xfe_main_activity);
     holder = new MainHolder(this);
     fragments = new Fragment[] {
-        HomeFragment.newInstance(), OrderFragment.newInstance(), WoFragment.newInstance()
+        HomeFragment.newInstance(), OrderFragment.newInstance(), WoFragment.newInstance(),
+        new Fragment()
     };
     holder.viewPager.setOffscreenPageLimit(fragments.length);
     holder.viewPager.setAdapter(new SimplePageViewAdapter(getSupportFragmentManager(), fragments));
