@@ -24,6 +24,7 @@ import com.cylelio.customer.ui.home.woman.ModelWorksActivity;
 import com.cylelio.customer.ui.home.woman.WomanActivity;
 import com.cylelio.customer.ui.home.woman.fragment.ShopFragment;
 import com.cylelio.customer.ui.home.woman.fragment.StylistFragment;
+import com.octo.android.robospice.SpiceManager;
 import com.ralnetix.common.entity.User;
 
 import org.junit.After;
@@ -181,6 +182,9 @@ public class BrowseTest {
         assertRows(list, "80 法式慵懒卷 ￥598 40人做过", "35 空气感短发", "12 齐肩锁骨发", "22 蜜茶棕染发", "0 发型");
         scrollToEnd(list);
         await(() -> list.getAdapter().getItemCount() == 24);
+        SpiceManager requests = ((XFEActivity) woman).getSpiceManager();
+        await(() -> requests.getPendingRequestCount() + requests.getRequestToLaunchCount() == 0);
+        assertEquals("the second page once", 24, list.getAdapter().getItemCount());
 
         choose(woman, R.id.xfe_sort, 1); // 离我最近
         await(() -> list.getAdapter().getItemCount() == 20 && rows(list).get(0).contains("空气感短发"));
@@ -314,8 +318,9 @@ public class BrowseTest {
         menu.performItemClick(menu, position, menu.getItemIdAtPosition(position));
     }
 
+    /** Scrolls to the end as a finger does, a frame at a time. */
     private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
+        while (list.canScrollVertically(1)) list.scrollBy(0, 50);
     }
 
     /** The texts of each row shown from the top of the list, joined by spaces. */

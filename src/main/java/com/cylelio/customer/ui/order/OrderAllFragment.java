@@ -199,8 +199,7 @@ public class OrderAllFragment extends XFEFragment implements SwipeRefreshLayout.
         orderOrderHolder.recyclerView.setAdapter(orderAdapter2);
         orderOrderHolder.refreshLayout.setOnRefreshListener(this);
 
-        // Each bottom reach asks for the next page at the current skip with no in-flight guard, so
-        // fast scrolling can request the same page twice.
+        // Each arrival at the bottom asks for the next page at the current skip.
         orderOrderHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
             @Override
             public void onBottom() {

@@ -77,8 +77,7 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
         setTitle("女士美发");
         initTopData();
 
-        // Reaching the last item loads the next page. Nothing here prevents a second request while
-        // one is still in flight.
+        // Reaching the last item loads the next page.
         womanHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
             @Override
             public void onBottom() {

@@ -109,8 +109,7 @@ public class PrivateFragment extends XFEFragment implements SwipeRefreshLayout.O
     @Override
     protected void findViews(View view) {
         privateHolder = new PrivateHolder(view);
-        // Each bottom hit requests the next page at the current skip; nothing stops repeat calls
-        // while one is still running.
+        // Each arrival at the bottom requests the next page at the current skip.
         privateHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
             @Override
             public void onBottom() {

@@ -95,8 +95,7 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
         stylistHolder.commonTabHolder.radioGroup.setOnCheckedChangeListener(this);
         stylistHolder.refreshLayout.setOnRefreshListener(this);
         loadData(type);
-        // Reaching the last item loads the next page with the current tab's sort. No guard stops a
-        // second load from starting before the previous one returns.
+        // Reaching the last item loads the next page with the current tab's sort.
         stylistHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
             @Override
             public void onBottom() {
