@@ -14,8 +14,8 @@ import java.util.UUID;
  * Customer login by SMS security code (RPC): /v1/customer/securitycode issues a six-digit code
  * for the phone and delivers it through the SMS stand-in (Store.smsOutbox); /v1/customer/login
  * with that phone and code opens a session (a customer seen for the first time is created, the
- * phone number is the key) and answers its token. The code is used up by a login; a wrong one
- * answers SECURITY_CODE_ERROR. The REST flows (RestUserApi) share the customers, codes and
+ * phone number is the key) and answers its token and the customer's id (the REST user record's
+ * objectId). The code is used up by a login; a wrong one answers SECURITY_CODE_ERROR. The REST flows (RestUserApi) share the customers, codes and
  * sessions.
  */
 public class AccountApi implements BackendServer.Area {
@@ -80,6 +80,7 @@ public class AccountApi implements BackendServer.Area {
         response.accessToken = openSession(store, customer);
         response.phoneNumber = customer.phone;
         response.avatar = customer.avatar;
+        response.userId = String.valueOf(customer.id);
         return response;
     }
 }

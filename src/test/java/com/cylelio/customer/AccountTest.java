@@ -117,6 +117,7 @@ public class AccountTest {
         assertTrue(AppHost.waitUntil(login::isFinishing));
         Store.Customer customer = server.store.customerByPhone(phone);
         assertEquals(customer.id, (long) server.store.sessions.get(User.getInstance().getToken(app)));
+        assertEquals("the REST user calls' id", String.valueOf(customer.id), User.getInstance().getUserId(app));
         assertEquals("359881030314356", customer.phoneType);
         assertTrue("the Me header shows the phone",
                 AppHost.waitUntil(() -> AppHost.texts(main.findViewById(R.id.xfe_wo_more)).contains(phone)));
@@ -204,9 +205,15 @@ public class AccountTest {
 
         type(reset, R.id.xfe_wo_et_phone, phone);
         click(reset, R.id.xfe_wo_tv_getcode);
-        type(reset, R.id.xfe_wo_et_code, deliveredCode(phone, 0));
+        String code = deliveredCode(phone, 0);
+        type(reset, R.id.xfe_wo_et_code, code.equals("111111") ? "222222" : "111111");
         type(reset, R.id.xfe_wo_et_password, "newpass99");
         type(reset, R.id.xfe_wo_et_queren_pass, "newpass99");
+        click(reset, R.id.xfe_wo_tv_register);
+        assertShows(reset, app.getString(R.string.xfe_no_network_use));
+        assertFalse("a wrong code is refused", reset.isFinishing());
+        assertEquals("oldpass1", customer.password);
+        type(reset, R.id.xfe_wo_et_code, code);
         click(reset, R.id.xfe_wo_tv_register);
         assertTrue(AppHost.waitUntil(reset::isFinishing));
 

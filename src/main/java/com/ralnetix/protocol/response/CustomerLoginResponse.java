@@ -15,4 +15,7 @@ public class CustomerLoginResponse extends ResponseBase {
 
     // 用户头像
     public String avatar;
+
+    // 用户ID
+    public String userId;
 }

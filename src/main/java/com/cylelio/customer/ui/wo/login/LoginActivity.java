@@ -200,6 +200,7 @@ public class LoginActivity extends WoActivity implements Toolbar.OnMenuItemClick
             @Override
             public void onSuccess(CustomerLoginResponse customerLoginResponse) {
                 User.getInstance().setToken(LoginActivity.this, customerLoginResponse.accessToken);
+                User.getInstance().setUserId(LoginActivity.this, customerLoginResponse.userId);
                 User.getInstance().setUserName(LoginActivity.this, customerLoginResponse.phoneNumber);
                 User.getInstance().setUserphone(LoginActivity.this, customerLoginResponse.phoneNumber);
                 User.getInstance().setUserImag(LoginActivity.this, customerLoginResponse.avatar);

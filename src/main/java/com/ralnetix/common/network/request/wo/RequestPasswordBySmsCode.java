@@ -9,6 +9,9 @@ import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
 
 public class RequestPasswordBySmsCode extends RetrofitSpiceRequest<BaseResponse, WoInterface> {
 
@@ -43,8 +46,11 @@ public class RequestPasswordBySmsCode extends RetrofitSpiceRequest<BaseResponse,
 
         requestBuilder.put(body);
 
-        String response = client.newCall(requestBuilder.build()).execute().body().string();
-        return gson.fromJson(response, BaseResponse.class);
+        Response response = client.newCall(requestBuilder.build()).execute();
+        if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+        }
+        return gson.fromJson(response.body().string(), BaseResponse.class);
     }
 
     public static class PasswordBody {
