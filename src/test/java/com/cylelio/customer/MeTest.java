@@ -45,6 +45,7 @@ import com.cylelio.customer.ui.wo.woinfo.ChangedBirthdayActivity;
 import com.cylelio.customer.ui.wo.woinfo.ChangedInfoActivity;
 import com.cylelio.customer.ui.wo.woinfo.ChangedSexActivity;
 import com.cylelio.customer.ui.wo.woinfo.WoDetailsActivity;
+import com.octo.android.robospice.SpiceManager;
 import com.ralnetix.common.entity.User;
 
 import org.apache.commons.codec.digest.DigestUtils;
@@ -172,23 +173,29 @@ public class MeTest {
     }
 
     /** The Me tab of the main screen, shown. */
-    private static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ((TabLayout) main.findViewById(R.id.xfe_main_viewpager_title)).getTabAt(2).select();
+    private static ActivityController<MainActivity> meTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        ((TabLayout) main.get().findViewById(R.id.xfe_main_viewpager_title)).getTabAt(2).select();
         return main;
     }
 
     @Test
     public void mePageShowsTheCustomerAndOpensProfileCouponsAndFavourites() throws Exception {
         Store.Customer c = login();
-        MainActivity main = meTab();
+        ActivityController<MainActivity> screen = meTab();
+        MainActivity main = screen.get();
         TextView name = (TextView) main.findViewById(R.id.xfe_wo_name);
         TextView phone = (TextView) main.findViewById(R.id.xfe_wo_sex);
         assertTrue(AppHost.waitUntil(() -> c.phone.equals(name.getText().toString())));
         assertEquals(c.phone, phone.getText().toString());
 
         main.findViewById(R.id.xfe_wo_more).performClick();
-        started(main, WoDetailsActivity.class);
+        WoDetailsActivity profile = next(main, WoDetailsActivity.class).get();
+        TextView nickName = (TextView) profile.findViewById(R.id.xfe_main_wo_details_name);
+        assertTrue(AppHost.waitUntil(() -> "小美".equals(nickName.getText().toString())));
+        screen.pause().resume(); // back on the Me page, with the profile loaded
+        assertTrue(AppHost.waitUntil(() -> ("女" + c.phone).equals(
+                ((TextView) main.findViewById(R.id.xfe_wo_sex)).getText().toString())));
         ((View) withText(main.getWindow().getDecorView(), "优惠券").getParent()).performClick();
         started(main, CouponsActivity.class);
         ((View) withText(main.getWindow().getDecorView(), "我的收藏").getParent()).performClick();
@@ -345,10 +352,19 @@ public class MeTest {
         assertTrue(AppHost.waitUntil(() -> collected.isVisible() && !collect.isVisible()));
         assertTrue(favourite(c, 2, 201));
 
+        Store.Favourite shop = new Store.Favourite();
+        shop.customerId = c.id;
+        shop.itemType = 1;
+        shop.itemId = 101;
+        server.store.favourites.add(shop);
         ActivityController<CollectionActivity> favourites = Robolectric.buildActivity(CollectionActivity.class,
                 CollectionActivity.newIntent(app)).setup();
-        favourites.get().findViewById(R.id.xfe_common_rb_middle).performClick();
         RecyclerView rows = (RecyclerView) favourites.get().findViewById(R.id.xfe_common_recyclerview);
+        SpiceManager requests = favourites.get().getSpiceManager();
+        assertTrue(AppHost.waitUntil(() -> rows.getChildCount() > 0
+                && requests.getPendingRequestCount() + requests.getRequestToLaunchCount() == 0));
+        assertEquals("the shop once", 1, rows.getAdapter().getItemCount());
+        favourites.get().findViewById(R.id.xfe_common_rb_middle).performClick();
         assertTrue(AppHost.waitUntil(() -> rows.getChildCount() == 1));
         String row = AppHost.texts(rows.getChildAt(0));
         assertTrue(row, row.contains("Tony") && row.contains("丝域美发") && row.contains("首席设计师"));
@@ -398,7 +414,7 @@ public class MeTest {
     public void loggedOutTheMePageAndAnEndedSessionLeadToLogin() throws Exception {
         User.getInstance().setIsLogin(app, false);
         User.getInstance().setToken(app, "");
-        MainActivity main = meTab();
+        MainActivity main = meTab().get();
         assertEquals("游客", ((TextView) main.findViewById(R.id.xfe_wo_name)).getText().toString());
         assertEquals("未登录", ((TextView) main.findViewById(R.id.xfe_wo_sex)).getText().toString());
         main.findViewById(R.id.xfe_wo_more).performClick();

@@ -120,14 +120,13 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 		collectionHolder.refreshLayout.setOnRefreshListener(this);
 
 		// Checking the first tab fires onCheckedChanged, which loads type 0 once here; onResume
-		// then loads again from offset 0.
+		// then loads offset 0 again, and that answer replaces the rows rather than adding to them.
 		collectionHolder.commonTabHolder.radioButtons.get(0).setChecked(true);
 
 		collectionHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
 			@Override
 			public void onBottom() {
-				// Each scroll to the bottom requests the next page with no check for a request in
-				// flight, so repeated calls can fetch the same offset.
+				// Each arrival at the bottom requests the next page.
 				super.onBottom();
 				loadData();
 			}
@@ -155,6 +154,8 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 	private void loadData() {
 		// the tab asked for: its page goes to it even when another tab is chosen before it comes
 		final int type = this.type;
+		// the offset it asked for decides clear-or-append and the next offset
+		final int offset = skip[type];
 		// The menu may not be inflated yet on the first loads, so the progress item is optional
 		// here.
 		if (progressHolder != null) {
@@ -166,7 +167,7 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 		request2.accessToken = User.getInstance().getToken(this);
 		request2.pageSize = limit;
 		// pageIndex holds an item offset that steps by limit (0, 20, 40…), not a page count.
-		request2.pageIndex = skip[type];
+		request2.pageIndex = offset;
 		request2.latitude = String.valueOf(User.getInstance().getLatitude());
 		request2.longitude = String.valueOf(User.getInstance().getLongitude());
 
@@ -193,15 +194,16 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 		getSpiceManager().execute(request, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<CustomerCollectListResponse>(this) {
 			@Override
 			public void onSuccess(CustomerCollectListResponse customerCollectListResponse) {
-				// progressHolder is used without a null check, unlike at the start of loadData.
-				progressHolder.menuProgress.setVisible(false);
+				if (progressHolder != null) {
+					progressHolder.menuProgress.setVisible(false);
+				}
 				collectionHolder.refreshLayout.setRefreshing(false);
 
 				switch (type) {
 					case 0:
 						// Offset 0 means a fresh load, so the old rows are replaced rather than
 						// appended.
-						if (skip[type] == 0) {
+						if (offset == 0) {
 							listShop2.clear();
 						}
 
@@ -210,7 +212,7 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 						shopAdapter2.notifyDataSetChanged();
 						break;
 					case 1:
-						if (skip[type] == 0) {
+						if (offset == 0) {
 							listBarber2.clear();
 						}
 
@@ -219,7 +221,7 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 						stylistAdapter2.notifyDataSetChanged();
 						break;
 					case 2:
-						if (skip[type] == 0) {
+						if (offset == 0) {
 							listHairstyle2.clear();
 						}
 
@@ -232,12 +234,14 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 				}
 
 				// Advances by limit even when fewer items came back.
-				skip[type] += limit;
+				skip[type] = offset + limit;
 			}
 
 			@Override
 			public void onFailure(SpiceException spiceException) {
-				progressHolder.menuProgress.setVisible(false);
+				if (progressHolder != null) {
+					progressHolder.menuProgress.setVisible(false);
+				}
 				collectionHolder.refreshLayout.setRefreshing(false);
 			}
 		});

@@ -99,7 +99,8 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 				User.getInstance().setIsLogin(WoDetailsActivity.this.getContext(), true);
 				User.getInstance().setUserName(WoDetailsActivity.this.getContext(), customerDetailResponse.nickName);
 				User.getInstance().setUserImag(WoDetailsActivity.this.getContext(), customerDetailResponse.avatar);
-				User.getInstance().setSex(WoDetailsActivity.this.getContext(), String.valueOf(customerDetailResponse.gender));
+				User.getInstance().setSex(WoDetailsActivity.this.getContext(),
+						customerDetailResponse.gender == 1 ? "男" : customerDetailResponse.gender == 2 ? "女" : "");
 				User.getInstance().setUserphone(WoDetailsActivity.this.getContext(), customerDetailResponse.phoneNum);
 				// The wrapper exists only after the first successful load. The avatar upload
 				// writes into it, so it needs this load to have finished.
