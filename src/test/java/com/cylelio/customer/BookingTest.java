@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,7 +88,14 @@ public class BookingTest {
         login(2);
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.xfe_home_ll_view)).getChildAt(1).performClick();
-        Activity man = Robolectric.buildActivity(ManActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<ManActivity> manScreen = Robolectric.buildActivity(ManActivity.class,
+                shadowOf(home).getNextStartedActivity()).create().start();
+        Activity man = manScreen.get();
+        RecyclerView hairstyles = (RecyclerView) man.findViewById(R.id.xfe_common_recyclerview);
+        assertTrue("the answer before the menu", AppHost.waitUntil(() -> hairstyles.getAdapter().getItemCount() > 1));
+        manScreen.postCreate(null).resume().visible();
+        MenuItem search = ((Toolbar) man.findViewById(R.id.xfe_common_toolbar)).getMenu().findItem(R.id.xfe_menu_common_search);
+        assertTrue(search.isVisible());
         assertTrue(AppHost.waitUntil(() -> man.findViewById(R.id.xfe_man_iv_30) != null));
         man.findViewById(R.id.xfe_man_iv_30).performClick();
         Activity time = Robolectric.buildActivity(TimeActivity.class, shadowOf(man).getNextStartedActivity()).setup().get();
@@ -132,6 +142,7 @@ public class BookingTest {
         RecyclerView list = (RecyclerView) coupons.findViewById(R.id.xfe_common_recyclerview);
         assertTrue(AppHost.waitUntil(() -> list.getChildCount() > 0));
         assertEquals("only the general coupon fits", 1, list.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(list.getChildAt(0)).contains("满20元可用"));
         list.getChildAt(0).performClick();
         shadowOf(pay).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         List<String> shown = Arrays.asList(AppHost.texts(pay.getWindow().getDecorView()).split("\n"));

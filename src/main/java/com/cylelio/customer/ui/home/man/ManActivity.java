@@ -43,6 +43,8 @@ public class ManActivity extends HomeActivity implements Toolbar.OnMenuItemClick
 
     private ManHolder manHolder;
     private SearchHolder searchHolder;
+    // the answer came before the menu: onCreateOptionsMenu ends the loading
+    private boolean loaded;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, ManActivity.class);
@@ -64,8 +66,7 @@ public class ManActivity extends HomeActivity implements Toolbar.OnMenuItemClick
         // notifying, never replacing it.
         manHolder.recyclerView.setAdapter(manAdapter2);
         manHolder.refreshLayout.setOnRefreshListener(this);
-        // The request is sent before the options menu exists. onSuccess uses searchHolder, so it
-        // relies on onCreateOptionsMenu having run by then.
+        // The request is sent before the options menu exists; whichever comes last ends the loading.
         loadData();
     }
 
@@ -75,6 +76,7 @@ public class ManActivity extends HomeActivity implements Toolbar.OnMenuItemClick
         manHolder.toolbar.setOnMenuItemClickListener(this);
         searchHolder = new SearchHolder(manHolder.toolbar);
         searchHolder.initMenu();
+        if (loaded) searchHolder.loadEnd();
         // searchHolder is created here, not in onCreate, because it needs the inflated toolbar
         // menu.
         return super.onCreateOptionsMenu(menu);
@@ -118,7 +120,8 @@ public class ManActivity extends HomeActivity implements Toolbar.OnMenuItemClick
                 // The list is cleared before adding, so repeated refreshes replace the data and
                 // never append duplicates.
                 listData2.clear();
-                searchHolder.loadEnd();
+                loaded = true;
+                if (searchHolder != null) searchHolder.loadEnd();
 
                 // addAll throws if hairstyleList is null.
                 listData2.addAll(hairStyleRecommendResponse.hairstyleList);

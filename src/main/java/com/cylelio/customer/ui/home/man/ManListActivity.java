@@ -37,6 +37,8 @@ public class ManListActivity extends HomeActivity implements ViewPager.OnPageCha
     private OrderWrapper order;
     private ManChoose manChoose;
     private SearchHolder searchHolder;
+    // a page came before the menu: onCreateOptionsMenu ends the loading
+    private boolean loaded;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, ManListActivity.class);
@@ -125,6 +127,7 @@ public class ManListActivity extends HomeActivity implements ViewPager.OnPageCha
         manListHolder.toolbar.setOnMenuItemClickListener(this);
         searchHolder = new SearchHolder(manListHolder.toolbar);
         searchHolder.initMenu();
+        if (loaded) searchHolder.loadEnd();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -140,7 +143,7 @@ public class ManListActivity extends HomeActivity implements ViewPager.OnPageCha
     }
 
     public void loadEnd() {
-        // Calling this before onCreateOptionsMenu throws, because searchHolder is still null.
-        searchHolder.loadEnd();
+        loaded = true;
+        if (searchHolder != null) searchHolder.loadEnd();
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralnetix.common.network.entity.CouponWrapper;
+import com.ralnetix.common.utils.wayutils.PriceUtils;
 import com.ralnetix.protocol.response.partial.CouponPartial;
 import com.cylelio.customer.R;
 
@@ -66,7 +67,7 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
         if (partial.condition == 0) {
             conditionPrice.setText("无限制");
         } else {
-            conditionPrice.setText("满" + partial.condition + "元可用");
+            conditionPrice.setText("满" + PriceUtils.fen2yuan(partial.condition) + "元可用");
         }
 
         if (partial.expirationTime < System.currentTimeMillis()) {
