@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -266,6 +270,20 @@ public class DetailTest {
         assertEquals(shop.name, position.title);
         assertEquals(shop.address, position.content);
         assertEquals(shop.name, map.getTitle().toString());
+
+        // the map view draws a pin and, over it, the place's name, address and point
+        List<String> drawn = new ArrayList<>();
+        map.findViewById(R.id.xfe_map).draw(new Canvas() {
+            @Override public void drawPath(Path path, Paint paint) {
+                drawn.add("pin");
+            }
+
+            @Override public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("pin", shop.name, shop.address,
+                String.format(Locale.ROOT, "%.6f, %.6f", shop.latitude, shop.longitude)), drawn);
     }
 
     /** Unknown ids answer REQUEST_PARAM_ERROR: each screen shows the app's message and stays up. */
