@@ -146,6 +146,14 @@ public class CommentApi implements BackendServer.Area {
         return Math.round((c.techLevel + c.serviceLevel + c.environmentLevel) / 3f);
     }
 
+    /**
+     * Good as the app's good and bad review lists ask for them: starcore 3 or more ($gte 3); the
+     * others ($lt 3) are bad.
+     */
+    static boolean good(Store.Comment c) {
+        return stars(c) >= 3;
+    }
+
     private Store.Customer customer(long id) {
         for (Store.Customer c : store.customers) if (c.id == id) return c;
         return null;

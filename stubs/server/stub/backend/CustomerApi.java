@@ -151,7 +151,7 @@ public class CustomerApi implements BackendServer.Area {
                 break;
             default:
                 r.collectedHairstyleList = new ArrayList<>();
-                for (long id : ids) r.collectedHairstyleList.add(store.hairstyle(id).partial());
+                for (long id : ids) r.collectedHairstyleList.add(store.hairstyle(id).partial(store));
         }
         r.newList = q.pageIndex == null || q.pageIndex == 0;
         return r;

@@ -82,10 +82,10 @@ public class DetailApi implements BackendServer.Area {
         r.barberName = s.name;
         r.barberTitle = s.title;
         r.collected = collected(q.accessToken, 2, s.id);
-        r.commentCount = s.goodCommentCount + s.badCommentCount;
-        r.goodCommentCount = s.goodCommentCount;
+        r.commentCount = store.commentCount(s);
+        r.goodCommentCount = store.goodCommentCount(s);
         r.distance = distance(shop, q.latitude, q.longitude);
-        r.orderCount = s.orderCount;
+        r.orderCount = store.orderCount(s);
         r.masterShopName = shop.name;
         r.slaveShopName = shop.branch;
         r.shopTelNum = shop.phone;
@@ -108,7 +108,7 @@ public class DetailApi implements BackendServer.Area {
         }
         BarberProductListResponse r = new BarberProductListResponse();
         r.hairstyleProductList = new ArrayList<>();
-        for (Store.Hairstyle h : BackendServer.page(list, q.pageIndex, q.pageSize)) r.hairstyleProductList.add(h.partial());
+        for (Store.Hairstyle h : BackendServer.page(list, q.pageIndex, q.pageSize)) r.hairstyleProductList.add(h.partial(store));
         r.newList = q.pageIndex == null || q.pageIndex == 0;
         return r;
     }
@@ -125,7 +125,7 @@ public class DetailApi implements BackendServer.Area {
         r.hairstyleDesc = h.desc;
         r.hairstyleImgUrlList = new ArrayList<>(h.images);
         r.hairstylePrice = h.price;
-        r.orderCount = h.orderCount;
+        r.orderCount = store.orderCount(h);
         r.collected = collected(q.accessToken, 3, h.id);
         r.shopTelNum = shop.phone;
         r.barberPartial = barber(s, null, null, null);
@@ -150,8 +150,8 @@ public class DetailApi implements BackendServer.Area {
         }
         b.price = min == null ? 0 : min;
         b.honorLevel = s.honorLevel;
-        b.orderCount = s.orderCount;
-        b.goodCommentCount = s.goodCommentCount;
+        b.orderCount = store.orderCount(s);
+        b.goodCommentCount = store.goodCommentCount(s);
         b.distance = distance(shop, lat, lon);
         return b;
     }

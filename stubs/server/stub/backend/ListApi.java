@@ -156,7 +156,7 @@ public class ListApi implements BackendServer.Area {
 
         int goodComments(Store.Shop s) {
             int n = 0;
-            for (Store.Stylist b : store.stylists) if (b.shopId == s.id) n += b.goodCommentCount;
+            for (Store.Stylist b : store.stylists) if (b.shopId == s.id) n += store.goodCommentCount(b);
             return n;
         }
 
@@ -171,7 +171,7 @@ public class ListApi implements BackendServer.Area {
                 case Sort.FAVORABLE_COMMENT:
                     return Comparator.comparingInt(s -> -goodComments(s));
                 default:
-                    return Comparator.comparingInt(s -> -s.orderCount);
+                    return Comparator.comparingInt(s -> -store.orderCount(s));
             }
         }
 
@@ -184,9 +184,9 @@ public class ListApi implements BackendServer.Area {
                 case Sort.HONOR:
                     return Comparator.comparingInt(b -> -b.honorLevel);
                 case Sort.FAVORABLE_COMMENT:
-                    return Comparator.comparingInt(b -> -b.goodCommentCount);
+                    return Comparator.comparingInt(b -> -store.goodCommentCount(b));
                 default:
-                    return Comparator.comparingInt(b -> -b.orderCount);
+                    return Comparator.comparingInt(b -> -store.orderCount(b));
             }
         }
 
@@ -200,7 +200,7 @@ public class ListApi implements BackendServer.Area {
             for (Store.Stylist b : store.stylists) if (b.shopId == s.id) count++;
             p.barberCount = count;
             p.honorLevel = s.honorLevel;
-            p.orderCount = s.orderCount;
+            p.orderCount = store.orderCount(s);
             p.distance = distance(s);
             return p;
         }
@@ -218,8 +218,8 @@ public class ListApi implements BackendServer.Area {
             int price = price(b);
             p.price = price == Integer.MAX_VALUE ? 0 : price;
             p.honorLevel = b.honorLevel;
-            p.orderCount = b.orderCount;
-            p.goodCommentCount = b.goodCommentCount;
+            p.orderCount = store.orderCount(b);
+            p.goodCommentCount = store.goodCommentCount(b);
             p.distance = distance(s);
             return p;
         }

@@ -73,17 +73,17 @@ public class MainApi implements BackendServer.Area {
                 order = Comparator.comparingInt(h -> -stylist(h).honorLevel);
                 break;
             case Sort.FAVORABLE_COMMENT:
-                order = Comparator.comparingInt(h -> -stylist(h).goodCommentCount);
+                order = Comparator.comparingInt(h -> -store.goodCommentCount(stylist(h)));
                 break;
             default:
-                order = Comparator.comparingInt(h -> -(h.orderCount + h.collectCount));
+                order = Comparator.comparingInt(h -> -(store.orderCount(h) + store.collectCount(h)));
         }
         list.sort(order);
 
         HairStyleRecommendResponse response = new HairStyleRecommendResponse();
         response.hairstyleList = new ArrayList<>();
         for (Store.Hairstyle h : BackendServer.page(list, q.pageIndex, q.pageSize)) {
-            response.hairstyleList.add(h.partial());
+            response.hairstyleList.add(h.partial(store));
         }
         response.newList = q.pageIndex == null || q.pageIndex == 0;
         return response;

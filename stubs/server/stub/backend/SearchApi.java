@@ -61,10 +61,10 @@ public class SearchApi implements BackendServer.Area {
             for (Store.Hairstyle h : store.hairstyles) {
                 if (h.status == 1 && matches(text, h.name, h.desc)) list.add(h);
             }
-            list.sort(Comparator.comparingInt(h -> -(h.orderCount + h.collectCount)));
+            list.sort(Comparator.comparingInt(h -> -(store.orderCount(h) + store.collectCount(h))));
             response.searchHairstyleList = new ArrayList<>();
             for (Store.Hairstyle h : BackendServer.page(list, q.pageIndex, q.pageSize)) {
-                response.searchHairstyleList.add(h.partial());
+                response.searchHairstyleList.add(h.partial(store));
             }
         }
         response.newList = q.pageIndex == null || q.pageIndex == 0;

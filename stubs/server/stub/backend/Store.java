@@ -75,7 +75,7 @@ public class Store {
         public long id, shopId;
         public String name, title, avatar;
         public boolean master;
-        public int honorLevel, orderCount, goodCommentCount, badCommentCount;
+        public int honorLevel, orderCount;
         public List<Price> prices = new ArrayList<>();
     }
 
@@ -89,14 +89,14 @@ public class Store {
         public List<String> images = new ArrayList<>();
         public List<Long> stylistIds = new ArrayList<>();
 
-        public HairstylePartial partial() {
+        public HairstylePartial partial(Store store) {
             HairstylePartial p = new HairstylePartial();
             p.hairstyleId = id;
             p.hairstyleName = name;
             p.hairstyleImgUrl = images.isEmpty() ? null : images.get(0);
             p.hairstylePrice = price;
-            p.collectCount = collectCount;
-            p.orderCount = orderCount;
+            p.collectCount = store.collectCount(this);
+            p.orderCount = store.orderCount(this);
             p.status = status;
             return p;
         }
@@ -198,6 +198,54 @@ public class Store {
     public Hairstyle hairstyle(long id) {
         for (Hairstyle h : hairstyles) if (h.id == id) return h;
         return null;
+    }
+
+    // The counts the answers carry follow the stored records; the seed's orderCount and
+    // collectCount are the figures before them.
+
+    /** The stylist's stored reviews (the seed's and the app's). */
+    public int commentCount(Stylist s) {
+        int n = 0;
+        for (Comment c : comments) if (c.stylistId == s.id) n++;
+        return n;
+    }
+
+    /** The stylist's stored reviews that are good (CommentApi.good). */
+    public int goodCommentCount(Stylist s) {
+        int n = 0;
+        for (Comment c : comments) if (c.stylistId == s.id && CommentApi.good(c)) n++;
+        return n;
+    }
+
+    /** The seed's figure and the stored orders with the stylist. */
+    public int orderCount(Stylist s) {
+        int n = s.orderCount;
+        for (Order o : orders) if (o.stylistId == s.id) n++;
+        return n;
+    }
+
+    /** The seed's figure and the stored orders with the shop's stylists. */
+    public int orderCount(Shop s) {
+        int n = s.orderCount;
+        for (Order o : orders) {
+            Stylist b = stylist(o.stylistId);
+            if (b != null && b.shopId == s.id) n++;
+        }
+        return n;
+    }
+
+    /** The seed's figure and the stored orders of the hairstyle (orderType 1, its id as content). */
+    public int orderCount(Hairstyle h) {
+        int n = h.orderCount;
+        for (Order o : orders) if (o.orderType == 1 && String.valueOf(h.id).equals(o.orderContent)) n++;
+        return n;
+    }
+
+    /** The seed's figure and the stored favourites of the hairstyle (itemType 3). */
+    public int collectCount(Hairstyle h) {
+        int n = h.collectCount;
+        for (Favourite f : favourites) if (f.itemType == 3 && f.itemId == h.id) n++;
+        return n;
     }
 
     public Customer customerByPhone(String phone) {

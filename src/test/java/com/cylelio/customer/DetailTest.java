@@ -84,7 +84,7 @@ public class DetailTest {
         assertTrue(table, table.contains("洗剪吹\n￥88\n￥88\n")); // Kevin's undiscounted 88 beats Tony's 98
         assertTrue(table, table.contains("染发\n￥388\n￥338\n"));
         String rows = AppHost.texts(stylists);
-        assertTrue(rows, rows.contains("Tony\n/首席设计师\n￥98\n接单210次 好评96次\n" + distance(shop)));
+        assertTrue(rows, rows.contains("Tony\n/首席设计师\n￥98\n接单210次 好评1次\n" + distance(shop)));
         assertTrue(rows, rows.contains("Kevin\n"));
         assertEquals(2, stylists.getChildCount());
 
@@ -163,7 +163,7 @@ public class DetailTest {
 
         String shown = AppHost.texts(list);
         assertTrue(shown, shown.contains("丝域美发·首席设计师\n" + distance(server.store.shop(101)) + "\n"));
-        assertTrue(shown, shown.contains("评价99\n"));
+        assertTrue(shown, shown.contains("好评1\n评价2\n")); // his stored reviews, one of them good
         assertTrue(shown, shown.contains("洗剪吹\n￥128\n￥98\n") && shown.contains("烫发\n￥588\n￥588\n"));
 
         logIn();

@@ -28,8 +28,10 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.cylelio.customer.enums.StylistType;
 import com.cylelio.customer.global.Action;
 import com.cylelio.customer.ui.common.main.MainActivity;
+import com.cylelio.customer.ui.home.StylistDetailsActivity;
 import com.cylelio.customer.ui.home.comment.CommentActivity;
 import com.cylelio.customer.ui.home.woman.ordering.PayActivity;
 import com.cylelio.customer.ui.order.OrderAllFragment;
@@ -185,6 +187,10 @@ public class OrdersTest {
         AppHost.ageCachedAnswers();
         pull(main, 0);
         assertRows(main, 0, "烫发 已完成");
+        // and Tony's header counts it: his two seed reviews (one good) and this good one
+        Activity tony = Robolectric.buildActivity(StylistDetailsActivity.class,
+                StylistDetailsActivity.newIntent(main, StylistType.HAIR, 201L)).setup().visible().get();
+        assertTrue(AppHost.waitUntil(() -> AppHost.texts(tony.getWindow().getDecorView()).contains("好评2\n评价3\n")));
     }
 
     @Test
