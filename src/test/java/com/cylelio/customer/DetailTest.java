@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -80,7 +84,7 @@ public class DetailTest {
         assertTrue(table, table.contains("洗剪吹\n￥88\n￥88\n")); // Kevin's undiscounted 88 beats Tony's 98
         assertTrue(table, table.contains("染发\n￥388\n￥338\n"));
         String rows = AppHost.texts(stylists);
-        assertTrue(rows, rows.contains("Tony\n/首席设计师\n￥98\n接单210次 好评96次\n" + distance(shop)));
+        assertTrue(rows, rows.contains("Tony\n/首席设计师\n￥98\n接单210次 好评1次\n" + distance(shop)));
         assertTrue(rows, rows.contains("Kevin\n"));
         assertEquals(2, stylists.getChildCount());
 
@@ -159,7 +163,7 @@ public class DetailTest {
 
         String shown = AppHost.texts(list);
         assertTrue(shown, shown.contains("丝域美发·首席设计师\n" + distance(server.store.shop(101)) + "\n"));
-        assertTrue(shown, shown.contains("评价99\n"));
+        assertTrue(shown, shown.contains("好评1\n评价2\n")); // his stored reviews, one of them good
         assertTrue(shown, shown.contains("洗剪吹\n￥128\n￥98\n") && shown.contains("烫发\n￥588\n￥588\n"));
 
         logIn();
@@ -266,6 +270,20 @@ public class DetailTest {
         assertEquals(shop.name, position.title);
         assertEquals(shop.address, position.content);
         assertEquals(shop.name, map.getTitle().toString());
+
+        // the map view draws a pin and, over it, the place's name, address and point
+        List<String> drawn = new ArrayList<>();
+        map.findViewById(R.id.xfe_map).draw(new Canvas() {
+            @Override public void drawPath(Path path, Paint paint) {
+                drawn.add("pin");
+            }
+
+            @Override public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("pin", shop.name, shop.address,
+                String.format(Locale.ROOT, "%.6f, %.6f", shop.latitude, shop.longitude)), drawn);
     }
 
     /** Unknown ids answer REQUEST_PARAM_ERROR: each screen shows the app's message and stays up. */
