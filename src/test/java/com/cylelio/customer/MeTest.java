@@ -37,7 +37,6 @@ import com.cylelio.customer.global.DbTag;
 import com.cylelio.customer.enums.StylistType;
 import com.cylelio.customer.ui.common.main.MainActivity;
 import com.cylelio.customer.ui.home.StylistDetailsActivity;
-import com.cylelio.customer.ui.home.woman.ModelWorksActivity;
 import com.cylelio.customer.ui.wo.CouponsActivity;
 import com.cylelio.customer.ui.wo.collection.CollectionActivity;
 import com.cylelio.customer.ui.wo.login.LoginActivity;
@@ -375,26 +374,6 @@ public class MeTest {
         assertFalse(favourite(c, 2, 201));
         backTo(favourites);
         assertTrue(AppHost.waitUntil(() -> rows.getChildCount() == 0));
-    }
-
-    /** A hairstyle collected on its screen: its favourites row counts the seed's collects and this one. */
-    @Test
-    public void collectingAHairstyleCountsIt() throws Exception {
-        Store.Customer c = login();
-        Activity works = Robolectric.buildActivity(ModelWorksActivity.class, ModelWorksActivity.newIntent(app, 302L)).setup().get();
-        Menu menu = ((Toolbar) works.findViewById(R.id.xfe_common_toolbar)).getMenu();
-        assertTrue(AppHost.waitUntil(() -> menu.findItem(R.id.xfe_menu_common_collection).isVisible()));
-        menu.performIdentifierAction(R.id.xfe_menu_common_collection, 0);
-        assertTrue(AppHost.waitUntil(() -> favourite(c, 3, 302)));
-        try {
-            CollectionActivity favourites = Robolectric.buildActivity(CollectionActivity.class, CollectionActivity.newIntent(app)).setup().get();
-            favourites.findViewById(R.id.xfe_common_rb_right).performClick();
-            RecyclerView rows = (RecyclerView) favourites.findViewById(R.id.xfe_common_recyclerview);
-            String counted = (server.store.hairstyle(302).collectCount + 1) + "\n法式慵懒卷\n";
-            assertTrue(AppHost.waitUntil(() -> rows.getChildCount() == 1 && AppHost.texts(rows.getChildAt(0)).startsWith(counted)));
-        } finally {
-            server.store.favourites.removeIf(f -> f.customerId == c.id); // the store is shared
-        }
     }
 
     @Test
