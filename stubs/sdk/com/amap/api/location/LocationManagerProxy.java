@@ -8,11 +8,17 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Asks Android's LocationManager for fixes and hands each one to the listener as an AMapLocation,
  * on the main looper.
  */
 public class LocationManagerProxy {
+
+    /** The relay each listener was handed to, so that any instance can remove it, as in AMap. */
+    private static final Map<AMapLocationListener, LocationListener> relays = new HashMap<>();
 
     private final LocationManager manager;
     private boolean gpsEnable;
@@ -57,11 +63,20 @@ public class LocationManagerProxy {
                 listener.onProviderDisabled(provider);
             }
         };
+        relays.put(listener, relay);
         String name = LocationProviderProxy.AMapNetwork.equals(provider)
                 ? LocationManager.NETWORK_PROVIDER : provider;
         request(name, minTime, minDistance, relay);
         if (gpsEnable && !LocationManager.GPS_PROVIDER.equals(name)) {
             request(LocationManager.GPS_PROVIDER, minTime, minDistance, relay);
+        }
+    }
+
+    /** Stops the fixes to the listener, on every provider it asked. */
+    public void removeUpdates(AMapLocationListener listener) {
+        LocationListener relay = relays.remove(listener);
+        if (relay != null) {
+            manager.removeUpdates(relay);
         }
     }
 

@@ -71,6 +71,7 @@ public class AddressActivity extends XFEActivity implements Toolbar.OnMenuItemCl
     private AddressHolder addressHolder;
 
     private LocationManagerProxy proxy;
+    private AMapLocationListenerImpl locationListener;
     private AMapLocation aMapLocation;
     private SearchView searchView;
     private DaoMaster daoMaster;
@@ -332,7 +333,8 @@ public class AddressActivity extends XFEActivity implements Toolbar.OnMenuItemCl
 
         @Override
         public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-            // The geocode list is read before the status code is checked.
+            // The status code is checked before the geocode list is read.
+            if (i != 0 || geocodeResult == null) return;
             List<GeocodeAddress> addresses = geocodeResult.getGeocodeAddressList();
             // Falls back to the first result. A later result whose formatted address contains the
             // searched name replaces it, so the last match wins.
@@ -459,8 +461,14 @@ public class AddressActivity extends XFEActivity implements Toolbar.OnMenuItemCl
         proxy.setGpsEnable(true);
         // The location listener is set up with a 15-metre minimum distance. Each fix that passes
         // also starts a reverse geocode.
-        proxy.requestLocationData("lbs", -1, 15, new
-                AMapLocationListenerImpl(this));
+        locationListener = new AMapLocationListenerImpl(this);
+        proxy.requestLocationData("lbs", -1, 15, locationListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        proxy.removeUpdates(locationListener);
+        super.onDestroy();
     }
 
     @Override
