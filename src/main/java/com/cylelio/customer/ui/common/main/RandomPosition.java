@@ -43,10 +43,13 @@ public class RandomPosition implements GeocodeSearch.OnGeocodeSearchListener {
   }
 
   /**
-   * A nonzero code or a missing result or address starts a fresh try with a new point, with no
-   * limit on the number of tries.
+   * Unless the dialog was cancelled, a nonzero code or a missing result or address starts a fresh
+   * try with a new point, with no limit on the number of tries.
    */
   @Override public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    if (onRandomPositonGot == null) {
+      return;
+    }
     if (i != 0) {
       start();
     } else if (regeocodeResult == null) {
