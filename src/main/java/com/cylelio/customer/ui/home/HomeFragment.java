@@ -42,6 +42,8 @@ import java.util.Arrays;
  */
 public class HomeFragment extends XFEFragment {
   private HomeHolder homeHolder;
+  private LocationManagerProxy aMapLocManager;
+  private AMapLocationListenerImpl locationListener;
 
   public static Fragment newInstance() {
     return new HomeFragment();
@@ -70,15 +72,18 @@ public class HomeFragment extends XFEFragment {
   }
 
   /**
-   * Each call makes a new listener, so every tap on the address icon adds another periodic
-   * request.
+   * Each call replaces the previous listener, so only one periodic request runs at a time.
    */
   private void requestLocation() {
-    LocationManagerProxy aMapLocManager = LocationManagerProxy.getInstance(getActivity());
+    aMapLocManager = LocationManagerProxy.getInstance(getActivity());
     aMapLocManager.setGpsEnable(true);
+    if (locationListener != null) {
+      aMapLocManager.removeUpdates(locationListener);
+    }
+    locationListener = new AMapLocationListenerImpl(getActivity());
     // This asks for network location at most once every 60 s, or after a move of 15 m.
     aMapLocManager.requestLocationData(LocationProviderProxy.AMapNetwork, 60 * 1000, 15,
-        new AMapLocationListenerImpl(getActivity()));
+        locationListener);
   }
 
   private void loadBanner() {
@@ -162,6 +167,15 @@ public class HomeFragment extends XFEFragment {
   protected void findViews(View view) {
     // The holder is created from the inflated view, and init uses it afterwards.
     homeHolder = new HomeHolder(view);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (aMapLocManager != null && locationListener != null) {
+      aMapLocManager.removeUpdates(locationListener);
+      locationListener = null;
+    }
+    super.onDestroy();
   }
 
   private class AMapLocationListenerImpl implements AMapLocationListener,
