@@ -92,11 +92,12 @@ public class HomeHolder extends BaseViewItemFinder {
     int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, displayMetrics);
     ViewParent viewParent = hairstyle.getParent();
     if (viewParent instanceof View) {
-      // Each call adds new views without removing the old ones.
+      // Each call replaces the views added by the previous call.
       if (hairStyles.size() < 3) {
         ((View) viewParent).setVisibility(View.GONE);
       } else {
         ((View) viewParent).setVisibility(View.VISIBLE);
+        hairstyle.removeAllViews();
         for (int i = 0; i < 3; i++) {
           ImageView imageView = new ImageView(ctx);
           imageView.setPadding(padding, padding, padding, padding);
