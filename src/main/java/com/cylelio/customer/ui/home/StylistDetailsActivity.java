@@ -103,7 +103,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
     // 美发头发
     public static Intent newIntent(Context packageContext, StylistType stylistType, String barberId) {
         // String ids go under "barber_details_id" (lower-case d), which onCreate reads into the
-        // deprecated id field, not into barberId.
+        // deprecated id field and, when numeric, also into barberId.
         return new Intent(packageContext, StylistDetailsActivity.class)
                 .putExtra("stylist_details", stylistType).putExtra("barber_details_id", barberId);
     }
@@ -194,9 +194,15 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
         Intent intent = getIntent();
         id = intent.getStringExtra("barber_details_id");
         orderWrapper = intent.getParcelableExtra("pre_order");
-        // The String extra and the Long extra use keys that differ only in case, so only one of id
-        // or barberId is filled, depending on which newIntent built the intent.
+        // The String extra and the Long extra use keys that differ only in case; when only the
+        // String extra is present and numeric, barberId is taken from it.
         barberId = intent.getLongExtra("barber_details_Id", -1);
+        if (barberId == -1 && !TextUtils.isEmpty(id)) {
+            try {
+                barberId = Long.valueOf(id);
+            } catch (NumberFormatException ignored) {
+            }
+        }
         Serializable serializable = intent.getSerializableExtra("stylist_details");
         if (serializable instanceof StylistType) {
             stylistType = (StylistType) serializable;
