@@ -18,6 +18,7 @@ import com.cylelio.customer.enums.ManChoose;
 import com.cylelio.customer.enums.StylistType;
 import com.cylelio.customer.ui.home.woman.adapter.WomanViewAdapter2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,12 +45,14 @@ public class StylistDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Builds the adapter from the older Barber model; the bind code reads only the
-     * barber2/lastData2/service2 fields, which this constructor leaves null.
+     * barber2/lastData2/service2 fields, of which this constructor leaves barber2 and service2
+     * null and lastData2 empty.
      */
     public StylistDetailsAdapter(Context context, Barber barber, List<HairStyle> lastData) {
         this.context = context;
         this.barber = barber;
         this.lastData = lastData;
+        this.lastData2 = new ArrayList<>();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
