@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Builds a five-column price table inside one GridLayout: tag, project name, old price, new price,
- * checkbox. Views are added directly to the grid; the price-menu initView clears it first, as the
+ * checkbox. Views are added directly to the grid; each initView clears it first, as the
  * row is bound again on every notifyDataSetChanged.
  */
 class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements StringConstant {
@@ -53,6 +53,7 @@ class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements Strin
                          int trims_old,
                          int trims_now,
                          OnChoosePriceClickListener onChoosePriceClickListener) {
+        table.removeAllViews();
         viewHolders = new ArrayList<>();
         int rowIndex = 0;
         // viewHolders
@@ -82,6 +83,7 @@ class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements Strin
         }
         // other
         for (int i = 1; i < service.farelist.size(); i++) {
+            if (service.farelist.size() == 5 && i == 4) continue;
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.childViewHolders = new ArrayList<>();
             ServiceContent content = service.farelist.get(i);
@@ -120,8 +122,8 @@ class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements Strin
                 }
             }
         }
-        // A list of exactly five entries also gets a styling row built from index 4. That entry
-        // has already been drawn by the loop, so it appears twice.
+        // A list of exactly five entries also gets a styling row built from index 4. The loop
+        // skips that entry, so it appears once.
         if (service.farelist.size() == 5) {
             addEndService(service.farelist.get(4), onChoosePriceClickListener, rowIndex);
         }
@@ -196,10 +198,10 @@ class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements Strin
             Context ctx = table.getContext();
             table.addView(firstHolder.tag = createTag(ctx, rowIndex, 1, "造型", getTagDrawableRes("造型")));
             table.addView(childViewHolder.project = createProject(ctx, rowIndex, "原价"));
-            // The old and new price columns take up and sale, the reverse of the haircut row,
-            // while content keeps sale and up in the usual fields.
-            table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.up));
-            table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.sale));
+            // The old and new price columns take sale and up, as in the haircut row, and
+            // content keeps sale and up in the usual fields.
+            table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.sale));
+            table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.up));
             table.addView(childViewHolder.cb = createCheckBox(ctx, rowIndex));
             firstHolder.childViewHolders.add(childViewHolder);
         }
