@@ -94,7 +94,7 @@ public class StylistDetailsHeadHolder extends RecyclerView.ViewHolder {
         tv_phone.setText(barber.shopphonenum);
         tv_commnetnum.setText("评价" + barber.allreview);
         tv_goodcommentnum.setText("好评" + barber.goodreview);
-        rb_star.setNumStars(barber.starscore);
+        rb_star.setRating(barber.starscore);
         // These views are only hidden, never made visible again, so a recycled holder keeps an
         // earlier barber's hidden state.
         if (barber.isv == 0) iv_v.setVisibility(View.GONE);
@@ -139,9 +139,8 @@ public class StylistDetailsHeadHolder extends RecyclerView.ViewHolder {
         iv_face.setLayoutParams(params);
         ImageViewUtils.showCrop(context, barber.barberAvatar, iv_face);
         ImageViewUtils.showCropBlur(context, barber.barberAvatar, iv_bg);
-        // shopLocation is dereferenced here before the null check below, so a null shopLocation
-        // throws before reaching that check.
-        tv_address.setText(barber.shopLocation.addressText);
+        // A null shopLocation leaves the address empty and hides the distance below.
+        tv_address.setText(barber.shopLocation == null ? null : barber.shopLocation.addressText);
         if (barber.shopLocation == null) {
             tv_distance.setVisibility(View.GONE);
         } else {
@@ -158,13 +157,15 @@ public class StylistDetailsHeadHolder extends RecyclerView.ViewHolder {
                     CommentActivity.newIntent(context, barber.barberID)
             ));
 
-            AmapActivity.Position position = new AmapActivity.Position();
-            position.setTitle(barber.masterShopName);
-            position.setContent(barber.shopLocation.addressText);
-            // The longitude and latitude strings go through Double.parseDouble, which throws on
-            // null or non-numeric values.
-            AsyncTaskCompat.executeParallel(new CoordinateConvert(tv_address, position),
-                    new Double[]{Double.parseDouble(barber.shopLocation.longitude), Double.parseDouble(barber.shopLocation.latitude)});
+            if (barber.shopLocation != null) {
+                AmapActivity.Position position = new AmapActivity.Position();
+                position.setTitle(barber.masterShopName);
+                position.setContent(barber.shopLocation.addressText);
+                // The longitude and latitude strings go through Double.parseDouble, which throws on
+                // null or non-numeric values.
+                AsyncTaskCompat.executeParallel(new CoordinateConvert(tv_address, position),
+                        new Double[]{Double.parseDouble(barber.shopLocation.longitude), Double.parseDouble(barber.shopLocation.latitude)});
+            }
 
         }
 
