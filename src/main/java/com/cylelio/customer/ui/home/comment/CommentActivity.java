@@ -179,14 +179,16 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
                         // Clearing happens on the first page only, so later pages append to the
                         // rows already loaded.
-                        if (skip == 0) {
-                            listAll2.clear();
-                            listData2.clear();
+                        if (type == 0) {
+                            if (skip == 0) {
+                                listAll2.clear();
+                                listData2.clear();
+                            }
+                            skip += limit;
+                            listAll2.addAll(orderCommentListResponse.orderCommentPartialList);
+                            listData2.addAll(orderCommentListResponse.orderCommentPartialList);
+                            commentAdapter2.notifyDataSetChanged();
                         }
-                        skip += limit;
-                        listAll2.addAll(orderCommentListResponse.orderCommentPartialList);
-                        listData2.addAll(orderCommentListResponse.orderCommentPartialList);
-                        commentAdapter2.notifyDataSetChanged();
                     }
 
                     @Override
