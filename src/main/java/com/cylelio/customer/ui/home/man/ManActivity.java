@@ -114,8 +114,7 @@ public class ManActivity extends HomeActivity implements Toolbar.OnMenuItemClick
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000L, new MainRequestListener<HairStyleRecommendResponse>(this) {
             @Override
             public void onSuccess(HairStyleRecommendResponse hairStyleRecommendResponse) {
-                // The refresh spinner stops only on success. onFailure is empty, so after a failed
-                // refresh the spinner keeps turning.
+                // The refresh spinner stops here and also in onFailure.
                 manHolder.refreshLayout.setRefreshing(false);
                 // The list is cleared before adding, so repeated refreshes replace the data and
                 // never append duplicates.
@@ -130,7 +129,9 @@ public class ManActivity extends HomeActivity implements Toolbar.OnMenuItemClick
 
             @Override
             public void onFailure(SpiceException spiceException) {
-
+                manHolder.refreshLayout.setRefreshing(false);
+                loaded = true;
+                if (searchHolder != null) searchHolder.loadEnd();
             }
         });
     }
