@@ -136,9 +136,11 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar.OnMenuI
         request.latitude = String.valueOf(User.getInstance().getLatitude());
         request.longitude = String.valueOf(User.getInstance().getLongitude());
         // orderWrapper comes only from the four-argument newIntent; an intent from the other
-        // overload leaves it null and this line throws.
-        request.clockTime = orderWrapper.appointmentTime;
-        request.dayTime = orderWrapper.appointmentDate;
+        // overload leaves it null and the time fields stay unset.
+        if (orderWrapper != null) {
+            request.clockTime = orderWrapper.appointmentTime;
+            request.dayTime = orderWrapper.appointmentDate;
+        }
 
         // The key joins every request field except the access token, so two users with the same
         // shop, position and time share a cached response; the request passes 1000 ms as the cache
