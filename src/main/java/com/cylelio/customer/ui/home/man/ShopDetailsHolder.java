@@ -138,7 +138,7 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
             // either fails to parse, the error is only logged and no coordinate conversion runs
             // for tv_address.
             AsyncTaskCompat.executeParallel(new CoordinateConvert(tv_address, position), Double.parseDouble(shop.shopLocation.longitude), Double.parseDouble(shop.shopLocation.latitude));
-        }catch(NumberFormatException e){
+        }catch(NumberFormatException | NullPointerException e){
             Logger.e(e);
         }
     }
