@@ -192,6 +192,8 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onSuccess(com.ralnetix.protocol.response.ShopListResponse shopListResponse) {
                 ((ManListActivity) getActivity()).loadEnd();
+                if (shopHolder.refreshLayout.isRefreshing())
+                    shopHolder.refreshLayout.setRefreshing(false);
                 if (skip == 0) {
                     shopSummaries.clear();
                 }
