@@ -10,7 +10,7 @@ import com.cylelio.customer.ui.home.woman.CommonTabHolder;
 
 /**
  * Finds the pager and builds the tab row from its own layout, inflated against the toolbar for
- * layout params but not attached.
+ * layout params and then added to it.
  */
 public class MadeHolder extends ToolbarFinder {
 
@@ -21,6 +21,7 @@ public class MadeHolder extends ToolbarFinder {
         super(activity);
         viewPager = (ViewPager) activity.findViewById(R.id.xfe_woman_viewpager);
         View tabsView = activity.getLayoutInflater().inflate(R.layout.xfe_common_tabs, toolbar, false);
+        toolbar.addView(tabsView);
         commonTabHolder = new CommonTabHolder(tabsView);
         // Tab order matters: index 0 is hair and index 1 is makeup, matching the disabled second
         // tab in the activity.
