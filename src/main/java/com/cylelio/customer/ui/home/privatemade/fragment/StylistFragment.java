@@ -161,6 +161,8 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
         request.onlyMaster = true;
         request.serviceType = ResolveTypeUtils.resolveServiceFromButtonType(buttonType);
         BarberListRoboSpiceRequest spiceRequest = new BarberListRoboSpiceRequest(request);
+        final int requestSkip = skip;
+        final int requestType = type;
         // The cache key holds every field sent, so different sorts, pages or positions never share
         // a cached response.
         String cacheKey = Arrays.toString(new Object[]{request.getClass().getName(),
@@ -175,6 +177,10 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
                     ((MadeActivity) getActivity()).loadEnd();
                 }
                 stylistHolder.refreshLayout.setRefreshing(false);
+                // A response for an offset or tab that no longer matches the current state is dropped.
+                if (requestSkip != skip || requestType != StylistFragment.this.type) {
+                    return;
+                }
                 // skip of 0 means a refresh or tab change, so the list is replaced rather than
                 // extended.
                 if (skip == 0) {
