@@ -49,10 +49,11 @@ public class PrivateHolder extends RecyclerView.ViewHolder {
         iv_content.setLayoutParams(layoutParams);
         ImageViewUtils.showCrop(context,barber.imgurl,iv_content);
         if (barber.location==null){
-            // Hidden here but never made visible again in the other branch, so a recycled card
-            // stays hidden once any barber has no location.
+            // Hidden here and made visible again in the other branch, so a recycled card
+            // shows the distance when the barber has a location.
             tv_distance.setVisibility(View.GONE);
         }else {
+            tv_distance.setVisibility(View.VISIBLE);
             // The inner call turns coordinates into a distance and the outer call formats it
             // before the "km" unit is added.
             tv_distance.setText(DistanceUtlis.getDistance(DistanceUtlis.getDistance(barber.location.latitude,barber.location.longitude))+"km");
