@@ -66,6 +66,10 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
      * Page size for every search request; also the step by which skip advances.
      */
     private static final int limit = 20;
+    /**
+     * Advanced by each first-page load; a response whose load saw an older value is dropped.
+     */
+    private int searchSerial;
 
     private SearchHolder searchHolder;
     private SearchMainAdapter searchMainAdapter;
@@ -260,6 +264,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         request.pageSize = limit;
         request.searchText = keywords;
         request.searchType = 3;
+        final int serial = skip == 0 ? ++searchSerial : searchSerial;
         MainSearchRoboSpiceRequest request1 = new MainSearchRoboSpiceRequest(request);
         // The key holds every paging and query field, so each page, text and position is cached on
         // its own.
@@ -276,6 +281,9 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         getSpiceManager().execute(request1, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
+                if (serial != searchSerial) {
+                    return;
+                }
                 searchHolder.loadEnd();
                 confirmHolder.initMenu(false);
                 // skip of 0 means a fresh search: old results are dropped, and the keyword is
@@ -325,10 +333,14 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
                 request.latitude,
                 request.longitude
         });
+        final int serial = skip == 0 ? ++searchSerial : searchSerial;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
+                if (serial != searchSerial) {
+                    return;
+                }
                 searchHolder.loadEnd();
                 confirmHolder.initMenu(false);
                 if(skip == 0){
@@ -375,10 +387,14 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
                 request.searchText,
                 request.searchType
         });
+        final int serial = skip == 0 ? ++searchSerial : searchSerial;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
+                if (serial != searchSerial) {
+                    return;
+                }
                 searchHolder.loadEnd();
                 confirmHolder.initMenu(false);
                 if(skip == 0){
