@@ -113,6 +113,7 @@ public class ModelWorksActivity extends HomeActivity implements Toolbar.OnMenuIt
         hairStyleId = getIntent().getLongExtra("hair_details_Id", -1L);
 
         modelWorksHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        barbers = new ArrayList<>();
         listAllData = new ArrayList<>();
         listChooseData = new ArrayList<>();
         listAllData2 = new ArrayList<>();
@@ -297,7 +298,7 @@ public class ModelWorksActivity extends HomeActivity implements Toolbar.OnMenuIt
 
     @Override
     public void onMoreBarber() {
-        loadHairStyleBarber(response.objectId);
+        if (response != null) loadHairStyleBarber(response.objectId);
     }
 
     private void clearChoose() {
