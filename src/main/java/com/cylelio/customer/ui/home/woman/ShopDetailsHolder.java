@@ -370,7 +370,7 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
 
     /**
      * This builds one fixed "造型" row at the given rowIndex in the same five-column layout. Old
-     * price shows content.up and new price shows content.sale, the reverse of the fixed "剪发" row.
+     * price shows content.sale and new price shows content.up, as in the fixed "剪发" row.
      * The holder's content keeps sale and up as given, and refreshOrders reads up from it.
      */
     private void addEndService(ServiceContent content, int rowIndex) {
@@ -380,8 +380,8 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         Context ctx = table.getContext();
         table.addView(firstHolder.tag = createTag(ctx, rowIndex, 1, "造型", getTagDrawableRes("造型")));
         table.addView(childViewHolder.project = createProject(ctx, rowIndex, "原价"));
-        table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.up));
-        table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.sale));
+        table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.sale));
+        table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.up));
         table.addView(childViewHolder.cb = createCheckBox(ctx, rowIndex));
         firstHolder.childViewHolders.add(childViewHolder);
         firstHolder.content = new ServiceContent();
