@@ -18,6 +18,7 @@ import com.ralnetix.common.network.request.woman.BeautyListRequest;
 import com.ralnetix.common.network.request.woman.SuitRequest;
 import com.ralnetix.common.utils.animation.SceneChangeClickListenerImpl;
 import com.ralnetix.common.utils.animation.SceneChangeUtils;
+import com.ralnetix.common.utils.wayutils.ToastUtils;
 import com.cylelio.customer.R;
 import com.cylelio.customer.global.RequestCode;
 import com.cylelio.customer.ui.home.HomeActivity;
@@ -75,7 +76,7 @@ public class SuitGoodActivity extends HomeActivity implements View.OnClickListen
         getSpiceManager().execute(request, new RequestListener<Suit>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {
-
+                ToastUtils.show(SuitGoodActivity.this, getString(R.string.xfe_no_network_use));
             }
 
             @Override
@@ -119,8 +120,7 @@ public class SuitGoodActivity extends HomeActivity implements View.OnClickListen
 
 
     /**
-     * Requires suit to be loaded; tapping order before loadSuitData succeeds throws
-     * NullPointerException on suit.
+     * Requires suit to be loaded; onClick does not call it until loadSuitData succeeds.
      */
     private CreateOrder createOrder() {
         CreateOrder createOrder = new CreateOrder();
@@ -187,6 +187,9 @@ public class SuitGoodActivity extends HomeActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == suitGoodHolder.tv_order) {
+            if (suit == null) {
+                return;
+            }
 
             if ((User.getInstance().isLogin(this))) {
                 CreateOrder createOrder = createOrder();
