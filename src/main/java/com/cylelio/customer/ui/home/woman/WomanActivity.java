@@ -60,6 +60,8 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
      */
     private int skip = 0;
     private int limit = 20;
+    private boolean loading = false;
+    private int requestSerial = 0;
 
 
     public static Intent newIntent(Context context) {
@@ -82,7 +84,9 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
             @Override
             public void onBottom() {
                 super.onBottom();
-                loadData();
+                if (!loading) {
+                    loadData();
+                }
             }
         });
 
@@ -140,6 +144,8 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
         if(skip == 0){
             womanHolder.refreshLayout.setRefreshing(true);
         }
+        loading = true;
+        final int serial = ++requestSerial;
         final HairStyleRecommendRequest recommendRequest = new HairStyleRecommendRequest();
         recommendRequest.gender = 2;
         recommendRequest.latitude = String.valueOf(User.getInstance().getLatitude());
@@ -168,8 +174,12 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
                     @Override
                     public void onSuccess(HairStyleRecommendResponse hairStyleRecommendResponse) {
                         // The list is cleared only when the reply arrives, so old items stay
-                        // visible until then. The value of skip is read at reply time, so a
-                        // refresh made while a page is loading changes which branch runs.
+                        // visible until then. Replies to requests replaced by a later one are
+                        // ignored.
+                        if (serial != requestSerial) {
+                            return;
+                        }
+                        loading = false;
                         if(skip == 0) {
                             listData2.clear();
                         }
@@ -184,9 +194,21 @@ public class WomanActivity extends HomeActivity implements Toolbar.OnMenuItemCli
 
                     @Override
                     public void onFailure(SpiceException e) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
+                        loading = false;
                         womanHolder.refreshLayout.setRefreshing(false);
                     }
                 });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The stopped spice manager answers no pending request, so the next arrival at the
+        // bottom loads again.
+        loading = false;
     }
 
     @Override
