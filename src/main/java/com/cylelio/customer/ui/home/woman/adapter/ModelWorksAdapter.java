@@ -170,6 +170,7 @@ public class ModelWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
           // In "more" mode the count text only appears when num > 1; otherwise tv_more keeps
           // whatever visibility it had from an earlier bind.
           if (isMore) {
+            footHolder.tv_more.setEnabled(true);
             if (num > 1) {
               footHolder.tv_more.setVisibility(View.VISIBLE);
               footHolder.tv_more.setText("还有"+num+"位发型师可选");
