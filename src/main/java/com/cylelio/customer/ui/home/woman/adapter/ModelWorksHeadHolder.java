@@ -92,14 +92,12 @@ public class ModelWorksHeadHolder extends RecyclerView.ViewHolder {
         iv_content.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
         iv_parent.setLayoutParams(new LinearLayout.LayoutParams(width, width));
 
-        // With no image URLs, the method returns early and the price, name, count and description
-        // texts are left unset.
-        if (CollectionUtils.isEmpty(response.hairstyleImgUrlList)) {
-            return;
-        }
+        // With no image URLs, the pager is skipped and only the price, name, count and description
+        // texts are set.
+        boolean hasImages = !CollectionUtils.isEmpty(response.hairstyleImgUrlList);
 
         // The pager needs a support FragmentManager, so only an XFEActivity context gets images.
-        if (context instanceof XFEActivity) {
+        if (hasImages && context instanceof XFEActivity) {
             final Fragment[] fragments = new Fragment[response.hairstyleImgUrlList.size()];
             iv_content.setAdapter(new FragmentStatePagerAdapter(((XFEActivity) context).getSupportFragmentManager()) {
                 @Override
