@@ -58,6 +58,8 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
     private int business = 0;
     private List<ShopSummaryPartial> listData2;
     private ShopAdapter2 shopAdapter2;
+    /** Raised by each load; only the response of the latest load is applied. */
+    private int requestSeq = 0;
 
     public static Fragment newInstance() {
         return new ShopFragment();
@@ -192,6 +194,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
         // The spinner is shown only for the first page. Loading more pages does not show it.
         if (skip == 0)
             shopHolder.refreshLayout.setRefreshing(true);
+        final int seq = ++requestSeq;
         MainSearchRequest mainSearchRequest = new MainSearchRequest();
         // searchType 1 is passed as it stands to the search service.
         mainSearchRequest.searchType = 1;
@@ -216,6 +219,8 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
         getSpiceManager().execute(mainSearchRoboSpiceRequest, cacheKey, 1000L, new MainRequestListener<MainSearchResponse>(getActivity()) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
+                if (seq != requestSeq)
+                    return;
                 if (getActivity() instanceof WomanListActivity) {
                     WomanListActivity activity = (WomanListActivity) ShopFragment.this.getActivity();
                     activity.initMenu();
@@ -242,6 +247,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
     private void loadShopList() {
         if (skip == 0)
             shopHolder.refreshLayout.setRefreshing(true);
+        final int seq = ++requestSeq;
         ShopListRequest listRequest = new ShopListRequest();
         // cityId is always 10, whatever the location is.
         listRequest.cityId = 10;
@@ -270,6 +276,8 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
         getSpiceManager().execute(spiceRequest, cacheKey, 1000L, new MainRequestListener<ShopListResponse>(getActivity()) {
             @Override
             public void onSuccess(ShopListResponse shopListResponse) {
+                if (seq != requestSeq)
+                    return;
                 if (getActivity() instanceof WomanListActivity) {
                     WomanListActivity activity = (WomanListActivity) ShopFragment.this.getActivity();
                     activity.initMenu();
