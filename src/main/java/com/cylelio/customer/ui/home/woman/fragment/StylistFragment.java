@@ -154,6 +154,8 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
         request.pageSize = limit;
         request.serviceType = ResolveTypeUtils.resolveServiceFromButtonType(buttonType);
         BarberListRoboSpiceRequest roboSpiceRequest = new BarberListRoboSpiceRequest(request);
+        final int requestSkip = skip;
+        final int requestType = type;
         // The cache key lists every request field, so each page, order and service type is cached
         // separately. The one-second expiry keeps a refresh from reusing stale results.
         String cacheKey = Arrays.toString(new Object[]{request.getClass().getName(),
@@ -163,6 +165,10 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
                 (getActivity()) {
             @Override
             public void onSuccess(BarberListResponse barberListResponse) {
+                // A response for a page or tab that is no longer current is ignored.
+                if (requestSkip != skip || requestType != type) {
+                    return;
+                }
                 stylistHolder.refreshLayout.setRefreshing(false);
                 // A skip of 0 means a first page after a tab change or a refresh, so the old rows
                 // are dropped before the new ones are appended.
