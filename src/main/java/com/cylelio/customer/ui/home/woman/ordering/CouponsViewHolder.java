@@ -81,6 +81,9 @@ public class CouponsViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (partial.expirationTime < System.currentTimeMillis()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("coupon_choose", new CouponWrapper(partial));
                 Context ctx = v.getContext();
