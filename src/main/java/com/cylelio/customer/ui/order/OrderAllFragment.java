@@ -55,6 +55,7 @@ public class OrderAllFragment extends XFEFragment implements SwipeRefreshLayout.
      */
     private int skip = 0;
     private int limit = 20;
+    private boolean loading = false;
 
     /**
      * The order status goes into the arguments so it survives fragment recreation.
@@ -119,12 +120,14 @@ public class OrderAllFragment extends XFEFragment implements SwipeRefreshLayout.
         });
 
         OrderCustomerListRoboSpiceRequest roboSpiceRequest = new OrderCustomerListRoboSpiceRequest(request);
+        loading = true;
 
         // Cached results expire after one second, so a repeated request soon after may reuse the
         // last answer.
         getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<OrderCustomerListResponse>(getActivity()) {
             @Override
             public void onSuccess(OrderCustomerListResponse response) {
+                loading = false;
                 orderOrderHolder.refreshLayout.setRefreshing(false);
                 // Offset 0 means a fresh load, so old rows are replaced rather than appended.
                 if (skip == 0) {
@@ -139,6 +142,7 @@ public class OrderAllFragment extends XFEFragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(SpiceException spiceException) {
+                loading = false;
                 orderOrderHolder.refreshLayout.setRefreshing(false);
             }
         });
@@ -199,13 +203,21 @@ public class OrderAllFragment extends XFEFragment implements SwipeRefreshLayout.
         orderOrderHolder.recyclerView.setAdapter(orderAdapter2);
         orderOrderHolder.refreshLayout.setOnRefreshListener(this);
 
-        // Each arrival at the bottom asks for the next page at the current skip.
+        // Each arrival at the bottom asks for the next page at the current skip, unless one is loading.
         orderOrderHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
             @Override
             public void onBottom() {
-                loadData(type);
+                if (!loading) {
+                    loadData(type);
+                }
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        loading = false;
     }
 
 
