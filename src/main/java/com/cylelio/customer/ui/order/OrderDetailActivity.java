@@ -31,8 +31,8 @@ import com.cylelio.customer.utils.MainRequestListener;
 import java.util.Arrays;
 
 /**
- * Shows one order. Only the "order_details" wrapper path is loaded in onCreate; the "order" and
- * "orderid" extras are read but never drive loading.
+ * Shows one order. onCreate loads from whichever of the "order_details", "orderid" or "order"
+ * extras the opening factory supplied.
  */
 public class OrderDetailActivity extends XFEActivity {
     private OrderDetailHolder orderDetailHolder;
@@ -72,9 +72,14 @@ public class OrderDetailActivity extends XFEActivity {
             wrapper = (OrderDetailWrapper) obj;
         }
         orderid = getIntent().getStringExtra("orderid");
-        // Always takes the wrapper path, so an Intent from either of the other factories reaches
-        // loadData with a null wrapper and fails on wrapper.barberId.
-        loadData(wrapper);
+        // Loads from whichever extra the opening factory supplied.
+        if (wrapper != null) {
+            loadData(wrapper);
+        } else if (orderid != null) {
+            loadData(orderid);
+        } else if (order != null) {
+            orderDetailHolder.bindData(order);
+        }
     }
 
     /**
