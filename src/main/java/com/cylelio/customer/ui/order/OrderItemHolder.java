@@ -74,20 +74,23 @@ public class OrderItemHolder extends RecyclerView.ViewHolder {
         if (context instanceof Activity){
             itemView.setOnClickListener(new SceneChangeClickListenerImpl((Activity) context, OrderDetailActivity.newIntent(context, createOrder)));
         }
-        // When the order has no services or contents, serviceOrder and serviceContent keep the
-        // values from the last bind of this recycled holder, or stay null on a first bind and the
-        // next lines throw.
+        // serviceOrder and serviceContent are cleared on every bind, so an order with no services
+        // or contents shows blank name and barber instead of the recycled holder's last values.
+        serviceOrder = null;
+        serviceContent = null;
         if (createOrder != null && createOrder.services != null && !createOrder.services.isEmpty()){
             serviceOrder = createOrder.services.get(0);
             if (serviceOrder.serviceContents != null && !serviceOrder.serviceContents.isEmpty()){
                 serviceContent = serviceOrder.serviceContents.get(0);
             }
         }
-        tv_ordername.setText(serviceContent.servicename);
-        tv_barber.setText("发型师："+serviceOrder.barbername);
+        tv_ordername.setText(serviceContent != null ? serviceContent.servicename : "");
+        tv_barber.setText("发型师："+(serviceOrder != null ? serviceOrder.barbername : ""));
         tv_time.setText("时间："+createOrder.ordertime);
         tv_address.setText("地址："+createOrder.shopaddress);
-        if (!TextUtils.isEmpty(serviceContent.imgurl)) {
+        if (serviceContent == null) {
+            iv_pic.setImageDrawable(null);
+        } else if (!TextUtils.isEmpty(serviceContent.imgurl)) {
             ImageViewUtils.show(context,serviceContent.imgurl, iv_pic);
         } else {
             // A known image code maps to a positive resource id; otherwise imgresId itself is used
