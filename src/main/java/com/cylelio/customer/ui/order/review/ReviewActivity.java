@@ -117,6 +117,10 @@ public class ReviewActivity extends OrderActivity implements Toolbar.OnMenuItemC
 
     orderDetailWrapper=getIntent().getParcelableExtra("order_details");
 
+    if(savedInstanceState!=null){
+      imgurl=savedInstanceState.getString("imgurl");
+    }
+
     reviewHolder.bindView(ReviewActivity.this,getSpiceManager(),orderDetailWrapper);
 
     listPopupWindow=new ListPopupWindow(ReviewActivity.this,ReviewActivity.this);
@@ -128,6 +132,11 @@ public class ReviewActivity extends OrderActivity implements Toolbar.OnMenuItemC
     reviewHolder.iv_img1.setOnClickListener(ReviewActivity.this);
     reviewHolder.iv_img2.setOnClickListener(ReviewActivity.this);
     reviewHolder.iv_img3.setOnClickListener(ReviewActivity.this);
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("imgurl", imgurl);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -212,8 +221,8 @@ public class ReviewActivity extends OrderActivity implements Toolbar.OnMenuItemC
 
   /**
    * Fetches an upload token first, then names the file by the hex MD5 of its bytes. The same image
-   * therefore always gets the same key. If the token request fails, upCompletionHandler is never
-   * called.
+   * therefore always gets the same key. If the token request or the hashing fails, upCompletionHandler
+   * is called with a null key.
    */
   public void uploadImage(final File file, final UpCompletionHandler upCompletionHandler) {
     if(uploadManager == null)uploadManager = new UploadManager();
@@ -231,11 +240,12 @@ public class ReviewActivity extends OrderActivity implements Toolbar.OnMenuItemC
           ReviewActivity.this.uploadManager.put(file, key, token, upCompletionHandler, null);
         } catch (IOException e) {
           e.printStackTrace();
+          upCompletionHandler.complete(null, null, null);
         }
       }
 
       @Override public void onFailure(SpiceException spiceException) {
-          //do nothing
+          upCompletionHandler.complete(null, null, null);
       }
     });
   }
@@ -324,15 +334,16 @@ public class ReviewActivity extends OrderActivity implements Toolbar.OnMenuItemC
     @Override protected Void doInBackground(File... params) {
       try {
         final List<String> imgurls = new ArrayList<>();
-        // The count equals the number of files. A callback that never fires, such as after a
-        // failed token fetch, leaves await blocked.
+        // The count equals the number of files. A callback that never fires leaves await blocked.
         latch = new CountDownLatch(params.length);
         for (File f : params) {
           uploadImage(f, new UpCompletionHandler() {
             @Override public void complete(String key, ResponseInfo info, JSONObject response) {
-              // The URL is added on every completion, whatever info reports. The URL order follows
-              // completion order, not file order.
-              imgurls.add("http://images.example/" + key);
+              // The URL is added on every completion with a key, whatever info reports. The URL order
+              // follows completion order, not file order.
+              if (key != null) {
+                imgurls.add("http://images.example/" + key);
+              }
               latch.countDown();
             }
           });
