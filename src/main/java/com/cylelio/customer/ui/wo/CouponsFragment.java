@@ -41,6 +41,8 @@ public class CouponsFragment extends XFEFragment implements SwipeRefreshLayout.O
     private int skip;
     private int limit = 20;
     private List<CouponPartial> couponPartials;
+    /** Id of the newest load; results of older loads are dropped. */
+    private int loadId;
 
     public static CouponsFragment newInstance(boolean expired) {
         Bundle args = new Bundle();
@@ -87,7 +89,7 @@ public class CouponsFragment extends XFEFragment implements SwipeRefreshLayout.O
             @Override
             public void onBottom() {
                 // A scroll to the bottom while a request is still running sends the same skip
-                // again, so the same page can be appended twice.
+                // again; only the result of the newest request is kept.
                 super.onBottom();
                 //上拉加载更多
                 loadData(expired);
@@ -96,6 +98,7 @@ public class CouponsFragment extends XFEFragment implements SwipeRefreshLayout.O
     }
 
     private void loadData(boolean b) {
+        final int requestId = ++loadId;
         Activity activity = getActivity();
         if (activity instanceof CouponsActivity)
             ((CouponsActivity) activity).setLoading(true);
@@ -117,6 +120,8 @@ public class CouponsFragment extends XFEFragment implements SwipeRefreshLayout.O
         getSpiceManager().execute(spiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<CustomerCouponListResponse>(getContext()) {
             @Override
             public void onSuccess(CustomerCouponListResponse customerCouponListResponse) {
+                if (requestId != loadId)
+                    return;
                 Activity activity = getActivity();
                 if (activity instanceof CouponsActivity)
                     ((CouponsActivity) activity).setLoading(false);
@@ -134,6 +139,8 @@ public class CouponsFragment extends XFEFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(SpiceException spiceException) {
+                if (requestId != loadId)
+                    return;
                 Activity activity = getActivity();
                 if (activity instanceof CouponsActivity)
                     ((CouponsActivity) activity).setLoading(false);
