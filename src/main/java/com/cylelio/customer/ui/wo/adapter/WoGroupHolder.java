@@ -43,12 +43,12 @@ public class WoGroupHolder extends RecyclerView.ViewHolder {
 			name.setText(user.getUserName(context));
 			// Sex and phone number are joined with no separator.
 			sex.setText(user.getSex(context) + user.getUserphone(context));
-			// The face is only loaded when logged in; on logout a recycled view keeps the previous
-			// image.
+			// The face is only loaded when logged in; on logout the default face is shown again.
 			ImageViewUtils.showCropFace(context, User.getInstance().getUserImag(context), face);
 		} else {
 			name.setText("游客");
 			sex.setText("未登录");
+			face.setImageResource(R.drawable.xfe_img_face);
 		}
 
 		more.setOnClickListener(new View.OnClickListener() {
