@@ -57,6 +57,10 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 	 */
 	private int[] skip = {0, 0, 0};
 	private int limit = 20;
+	/**
+	 * The offset of the page each tab is still waiting for, or -1 when none is pending.
+	 */
+	private int[] loadingSkip = {-1, -1, -1};
 
 	/**
 	 * The Deprecated lists, adapters and loaders below feed none of the adapters attached to the
@@ -126,9 +130,11 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 		collectionHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
 			@Override
 			public void onBottom() {
-				// Each arrival at the bottom requests the next page.
+				// Each arrival at the bottom requests the next page, unless that page is still pending.
 				super.onBottom();
-				loadData();
+				if (loadingSkip[type] != skip[type]) {
+					loadData();
+				}
 			}
 		});
 	}
@@ -156,6 +162,7 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 		final int type = this.type;
 		// the offset it asked for decides clear-or-append and the next offset
 		final int offset = skip[type];
+		loadingSkip[type] = offset;
 		// The menu may not be inflated yet on the first loads, so the progress item is optional
 		// here.
 		if (progressHolder != null) {
@@ -239,6 +246,9 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 
 			@Override
 			public void onFailure(SpiceException spiceException) {
+				if (loadingSkip[type] == offset) {
+					loadingSkip[type] = -1;
+				}
 				if (progressHolder != null) {
 					progressHolder.menuProgress.setVisible(false);
 				}
