@@ -138,9 +138,9 @@ public class RegisterActivity extends WoActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         handler.removeCallbacks(showGetCodeBtn);
+        super.onDestroy();
     }
 
     private void postRegister() {
