@@ -112,9 +112,9 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         handler.removeCallbacks(showGetCodeBtn);
+        super.onDestroy();
     }
 
     private void postRegister(String code,String password) {
