@@ -186,7 +186,7 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 					uploadManager.put(file, key, systemSevenbullTokenResponse.updateToken, new UpCompletionHandler() {
 						@Override
 						public void complete(String key, ResponseInfo info, JSONObject response) {
-							if(info.isOK()){
+							if(info.isOK() && wrapper != null){
 								// The avatar URL is the fixed prefix plus the key returned by the
 								// upload.
 								wrapper.avatar = "http://avatar-cdn.example/" + key;
@@ -205,11 +205,11 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 									public void onFailure(SpiceException spiceException) {
 									}
 								});
-							}else{
+							}else if(!info.isOK()){
 								ToastUtils.show(WoDetailsActivity.this.getContext(), info.error);
 							}
 							// The dialog is dismissed here whether the upload succeeded or not. A
-							// failed token request dismisses nothing.
+							// failed token request dismisses it in onFailure.
 							dialog.dismiss();
 						}
 					}, null);
@@ -223,7 +223,7 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 
 			@Override
 			public void onFailure(SpiceException spiceException) {
-
+				dialog.dismiss();
 			}
 		});
 	}
