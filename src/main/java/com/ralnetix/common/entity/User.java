@@ -178,12 +178,13 @@ public class User {
         edit.putString(DataKey.USERPHONE, userphone).apply();
     }
     /**
-     * Clears every stored key, but the in-memory fields keep their values, so getters still return
-     * them until the process restarts.
+     * Clears every stored key and the in-memory fields that cache them.
      */
     public void clear(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(DataKey.DATA,
                 Context.MODE_APPEND);
+        userId = userName = userImag = token = sex = userphone = obarberid = realname = null;
+        isLogin = false;
         sharedPreferences.edit().clear().apply();
     }
 
