@@ -1,5 +1,6 @@
 package com.ralnetix.common.network;
 
+import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.os.Build;
 
@@ -58,7 +59,8 @@ public class RetrofitGsonSpiceServiceImpl extends RetrofitGsonSpiceService imple
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
             builder.setExecutors(AsyncTask.THREAD_POOL_EXECUTOR,AsyncTask.THREAD_POOL_EXECUTOR);
         }
-        builder.setLogLevel(RestAdapter.LogLevel.FULL);
+        builder.setLogLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE);
         return builder;
     }
 
