@@ -13,6 +13,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.net.URLEncoder;
 
 import org.apache.commons.codec.binary.Hex;
@@ -57,9 +58,12 @@ public class UploadImageRequest extends RetrofitSpiceRequest<FileResponse,
 
             builder.post(RequestBody.create(MediaType.parse("image/*"), file));
             Response response = httpClient.newCall(builder.build()).execute();
-            // The body is read into a string without checking the HTTP status, so an error payload
-            // is also parsed as FileResponse.
+            // The body is read into a string; a non-successful HTTP status is reported as an error
+            // instead of being parsed as FileResponse.
             String json = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException("Upload failed with HTTP status " + response.code());
+            }
             return new Gson().fromJson(json, FileResponse.class);
         } finally {
             // The hashing stream is closed even if hashing or the call throws.
