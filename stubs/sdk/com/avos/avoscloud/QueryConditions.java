@@ -62,6 +62,10 @@ public class QueryConditions {
         addWhereItem(key, "$gt", value);
     }
 
+    public void whereGreaterThanOrEqualTo(String key, Object value) {
+        addWhereItem(key, "$gte", value);
+    }
+
     public void whereLessThan(String key, Object value) {
         addWhereItem(key, "$lt", value);
     }

@@ -24,8 +24,7 @@ public class BarberBadOrderCountRequest extends RetrofitSpiceRequest<OrderListRe
         orderWhere = new OrderWhere(obarberid, 3, status);
         conditions.whereEqualTo("status", status);
         conditions.whereContainedIn("obarberid", Collections.singletonList(obarberid));
-        // The bound is strict, so starcode 3 counts in neither this query nor the "good" one,
-        // which needs greater than 3.
+        // The bound is strict, so starcode 3 counts in the "good" query, which needs at least 3.
         conditions.whereLessThan("starcode", 3);
     }
 

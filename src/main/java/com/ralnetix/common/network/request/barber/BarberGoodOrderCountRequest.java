@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Counts a barber's orders with the given status whose starcode is strictly above 3.
+ * Counts a barber's orders with the given status whose starcode is at least 3.
  */
 public class BarberGoodOrderCountRequest extends RetrofitSpiceRequest<OrderListResponse, ClassesInterface> {
     private OrderWhere orderWhere;
@@ -24,8 +24,8 @@ public class BarberGoodOrderCountRequest extends RetrofitSpiceRequest<OrderListR
         orderWhere = new OrderWhere(obarberid, 3, status);
         conditions = new QueryConditions();
         conditions.whereEqualTo("status", status);
-        // A strict bound, so starcode 3 is left out here as well as from the "bad" count.
-        conditions.whereGreaterThan("starcode", 3);
+        // An inclusive bound, so starcode 3 is counted here as it is in the good list.
+        conditions.whereGreaterThanOrEqualTo("starcode", 3);
         conditions.whereContainedIn("obarberid", Collections.singletonList(obarberid));
     }
 

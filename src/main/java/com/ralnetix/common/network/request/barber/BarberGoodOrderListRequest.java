@@ -28,7 +28,7 @@ public class BarberGoodOrderListRequest extends RetrofitSpiceRequest<OrderListRe
 
     @Override
     public OrderListResponse loadDataFromNetwork() throws Exception {
-        // Unlike the count request, this sends the $gte where, so starcode 3 is included here.
+        // This sends the $gte where, so starcode 3 is included here as in the count request.
         return getService().getOrderAllList(orderWhere.toString(), order, limit, skip);
     }
 
