@@ -161,8 +161,7 @@ public class OrderItemHolder extends RecyclerView.ViewHolder {
                 tv_otherpay.setVisibility(View.GONE);
                 tv_refund.setVisibility(View.GONE);
                 tv_praise.setVisibility(View.GONE);
-                // The star count itself becomes the number of stars drawn, not the filled rating.
-                rb_score.setNumStars(createOrder.starcode);
+                rb_score.setRating(createOrder.starcode);
                 break;
             case 5:
                 tv_status.setText("已逾期");
@@ -232,7 +231,7 @@ public class OrderItemHolder extends RecyclerView.ViewHolder {
                 tv_refund.setVisibility(View.GONE);
                 tv_praise.setVisibility(View.GONE);
                 // The stored comment star is halved for display, so a value of 8 draws 4 stars.
-                rb_score.setNumStars(order.orderCommentStar / 2);
+                rb_score.setRating(order.orderCommentStar / 2);
                 break;
             case 1:
                 tv_status.setText("待付款");

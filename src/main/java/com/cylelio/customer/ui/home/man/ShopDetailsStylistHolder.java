@@ -49,8 +49,8 @@ public class ShopDetailsStylistHolder extends BaseViewItemFinder implements Stri
         // passed through the outer one, so the row reads "距离<value>km".
         tv_distance.setText("距离"+DistanceUtlis.getDistance(DistanceUtlis.getDistance(barber.location.latitude, barber.location.longitude))+"km");
         tv_price.setText("￥" + PriceUtils.fen2yuan(barber.price));
-        // starscore is used directly as the number of stars.
-        ratingBar.setNumStars(barber.starscore);
+        // starscore is used directly as the rating.
+        ratingBar.setRating(barber.starscore);
         // Both counts show serivicenum, so the order count and the good-comment count are always
         // equal here.
         tv_order$comment.setText("接单" + barber.serivicenum + "次 好评" + barber.serivicenum + "次");
@@ -68,7 +68,7 @@ public class ShopDetailsStylistHolder extends BaseViewItemFinder implements Stri
         tv_price.setText("￥" + PriceUtils.fen2yuan(barber.price.intValue()));
         // honorLevel is halved with integer division to get the star count, e.g. 7 gives 3 stars
         // and 1 gives none.
-        ratingBar.setNumStars(barber.honorLevel.intValue() / 2);
+        ratingBar.setRating(barber.honorLevel.intValue() / 2);
         tv_order$comment.setText("接单" + barber.orderCount + "次 好评" + barber.goodCommentCount + "次");
         view.setOnClickListener(new SceneChangeClickListenerImpl((Activity) context, StylistDetailsActivity.newIntent(context, StylistType.HAIR, barber.barberID)));
     }

@@ -57,9 +57,9 @@ public class ShopDetailsStylistHolder extends BaseViewItemFinder implements Stri
         // BarberPartial overload.
         tv_distance.setText("距离" + DistanceUtlis.getDistance(DistanceUtlis.getDistance(barber.location.latitude, barber.location.longitude)) + "km");
         tv_price.setText("￥" + PriceUtils.fen2yuan(barber.price));
-        // Star count is taken straight from starscore, unlike the partial overload, which halves
+        // The rating is taken straight from starscore, unlike the partial overload, which halves
         // its level.
-        ratingBar.setNumStars(barber.starscore);
+        ratingBar.setRating(barber.starscore);
         // Both the order count and the good-comment count show serivicenum.
         tv_order$comment.setText("接单" + barber.serivicenum + "次 好评" + barber.serivicenum + "次");
         // The cast throws ClassCastException if context is not an Activity.
@@ -76,7 +76,7 @@ public class ShopDetailsStylistHolder extends BaseViewItemFinder implements Stri
         tv_price.setText("￥" + PriceUtils.fen2yuan(barber.price.intValue()));
         // honorLevel is halved to get stars, e.g. a level of 9 gives 4 stars because integer
         // division drops the remainder.
-        ratingBar.setNumStars(barber.honorLevel.intValue() / 2);
+        ratingBar.setRating(barber.honorLevel.intValue() / 2);
         tv_order$comment.setText("接单" + barber.orderCount + "次 好评" + barber.goodCommentCount + "次");
         view.setOnClickListener(new SceneChangeClickListenerImpl((Activity) context,
                 StylistDetailsActivity.newIntent(context, StylistType.HAIR, barber.barberID)

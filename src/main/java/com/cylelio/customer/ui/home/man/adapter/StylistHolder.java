@@ -77,8 +77,7 @@ public class StylistHolder extends RecyclerView.ViewHolder implements View.OnCli
 
         tv_ordernum.setText("接单" + barber.serivicenum + "次");
         tv_position.setText(barber.barbershopname + "/" + barber.position);
-        // starscore is used as the star count itself, not as a rating value.
-        ratingBar.setNumStars(barber.starscore);
+        ratingBar.setRating(barber.starscore);
         tv_order.setOnClickListener(this);
 
         // The scene-change listener needs an Activity. With any other Context the item stays
@@ -105,7 +104,7 @@ public class StylistHolder extends RecyclerView.ViewHolder implements View.OnCli
         tv_position.setText(barber.shopName + "/" + barber.barberTitle);
         // honorLevel is halved with integer division to get the star count, so 9 gives 4 stars and
         // 1 gives 0.
-        ratingBar.setNumStars(barber.honorLevel.intValue() / 2);
+        ratingBar.setRating(barber.honorLevel.intValue() / 2);
         tv_order.setOnClickListener(this);
         // The order button is hidden for partial bindings, because onClick relies on the Barber
         // set only by initView.

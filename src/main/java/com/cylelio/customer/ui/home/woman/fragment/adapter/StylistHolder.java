@@ -50,9 +50,7 @@ class StylistHolder extends RecyclerView.ViewHolder {
         if (barber.location != null) {
             tv_distance.setText(DistanceUtlis.getDistance(DistanceUtlis.getDistance(barber.location.latitude, barber.location.longitude)) + "km");
         }
-        // This sets how many stars are drawn, not the rating value, so the star count changes per
-        // row.
-        ratingBar.setNumStars(barber.starscore);
+        ratingBar.setRating(barber.starscore);
         tv_ordernum.setText("接单" + barber.serivicenum + "次");
         // The price is stored in fen and converted to yuan for display.
         tv_price.setText("￥" + PriceUtils.fen2yuan(barber.price));
@@ -67,9 +65,9 @@ class StylistHolder extends RecyclerView.ViewHolder {
         tv_username.setText(barber.barberName);
         tv_position.setText(barber.shopName + "/" + barber.barberTitle);
         tv_distance.setText(DistanceUtlis.getDistance(barber.distance.intValue()));
-        // The honor level is halved by integer division (9 becomes 4) and used as the star count.
+        // The honor level is halved by integer division (9 becomes 4) and used as the rating.
         // Null honorLevel, distance or price throws.
-        ratingBar.setNumStars(barber.honorLevel.intValue() / 2);
+        ratingBar.setRating(barber.honorLevel.intValue() / 2);
         tv_ordernum.setText("接单" + barber.orderCount + "次");
         tv_price.setText("￥" + PriceUtils.fen2yuan(barber.price.intValue()));
 
