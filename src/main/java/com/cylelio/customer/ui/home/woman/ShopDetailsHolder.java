@@ -159,11 +159,11 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         AmapActivity.Position position = new AmapActivity.Position();
         position.setTitle(shop.shopMasterName);
         position.setContent(shop.shopLocation.addressText);
-        // Coordinates arrive as strings. A malformed value is logged and the conversion is
-        // skipped, while the shop texts and images set above stay in place.
+        // Coordinates arrive as strings. A malformed or missing value is logged and the conversion
+        // is skipped, while the shop texts and images set above stay in place.
         try {
             AsyncTaskCompat.executeParallel(new CoordinateConvert(tv_address, position), Double.parseDouble(shop.shopLocation.longitude), Double.parseDouble(shop.shopLocation.latitude));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             Logger.e(e);
         }
     }
