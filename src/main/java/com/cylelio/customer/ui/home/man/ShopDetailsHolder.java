@@ -333,6 +333,7 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         // moves to row 2 via the pre-increment.
         table.addView(createDivider(ctx, rowIndex += 1));
         for (int i = 1; i < service.farelist.size(); i++) {
+            if (service.farelist.size() == 5 && i == 4) continue;
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.childViewHolders = new ArrayList<>();
             ServiceContent content = service.farelist.get(i);
@@ -362,8 +363,8 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
 
         }
 
-        // Only a farelist of exactly five entries gets the extra "造型" row. It is placed at the
-        // current rowIndex, after everything else.
+        // Only a farelist of exactly five entries gets the extra "造型" row, which the loop leaves
+        // out. It is placed at the current rowIndex, after everything else.
         if (service.farelist.size() == 5)
             addEndService(service.farelist.get(4), rowIndex);
 
@@ -371,8 +372,8 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
     }
 
     /**
-     * Appends a one-row "造型" group and registers it in viewHolders. Here the old-price column
-     * shows content.up and the new-price column shows content.sale.
+     * Appends a one-row "造型" group and registers it in viewHolders. As in the "剪发" row, the
+     * old-price column shows content.sale and the new-price column shows content.up.
      */
     private void addEndService(ServiceContent content, int rowIndex) {
         ViewHolder firstHolder = new ViewHolder();
@@ -381,8 +382,8 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         Context ctx = table.getContext();
         table.addView(firstHolder.tag = createTag(ctx, rowIndex, 1, "造型",getTagDrawableRes("造型")));
         table.addView(childViewHolder.project = createProject(ctx, rowIndex, "原价"));
-        table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.up));
-        table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.sale));
+        table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.sale));
+        table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.up));
         table.addView(childViewHolder.cb = createCheckBox(ctx, rowIndex));
         firstHolder.childViewHolders.add(childViewHolder);
         firstHolder.content = new ServiceContent();

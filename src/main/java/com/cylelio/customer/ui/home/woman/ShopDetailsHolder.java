@@ -328,6 +328,7 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         // 2.
         table.addView(createDivider(ctx, rowIndex));
         for (int i = 1; i < service.farelist.size(); i++) {
+            if (service.farelist.size() == 5 && i == 4) continue;
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.childViewHolders = new ArrayList<>();
             ServiceContent content = service.farelist.get(i);
@@ -360,8 +361,8 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
             rowIndex++;
             viewHolders.add(viewHolder);
         }
-        // With exactly five entries, the entry at index 4 is also appended as a single "造型" row.
-        // This happens in addition to any rows the loop already built for it.
+        // With exactly five entries, the entry at index 4 is appended as a single "造型" row
+        // instead; the loop skips it.
         if (service.farelist.size() == 5) {
             addEndService(service.farelist.get(4), rowIndex);
         }
