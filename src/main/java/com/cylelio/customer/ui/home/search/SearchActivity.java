@@ -240,6 +240,8 @@ public class SearchActivity extends HomeActivity implements Toolbar.OnMenuItemCl
                 if (searchHolder.searchDetailsHolder.refreshLayout.isRefreshing()) {
                     searchHolder.searchDetailsHolder.refreshLayout.setRefreshing(false);
                 }
+                searchHolder.loadEnd();
+                confirmHolder.initMenu(false);
             }
 
             @Override

@@ -308,6 +308,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
             @Override
             public void onFailure(SpiceException e) {
                 searchHolder.loadEnd();
+                confirmHolder.initMenu(false);
             }
         });
     }
@@ -360,6 +361,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
             @Override
             public void onFailure(SpiceException e) {
                 searchHolder.loadEnd();
+                confirmHolder.initMenu(false);
             }
         });
 
@@ -414,6 +416,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
             @Override
             public void onFailure(SpiceException e) {
                 searchHolder.loadEnd();
+                confirmHolder.initMenu(false);
             }
         });
     }
