@@ -206,10 +206,10 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                 shopSummaryAdapter.notifyDataSetChanged();
             }
 
-            // On failure the refresh spinner is not stopped here, unlike in loadData.
             @Override
             public void onFailure(SpiceException e) {
-
+                ((ManListActivity) getActivity()).loadEnd();
+                shopHolder.refreshLayout.setRefreshing(false);
             }
         });
     }

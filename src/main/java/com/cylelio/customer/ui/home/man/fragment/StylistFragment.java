@@ -169,7 +169,8 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
 
             @Override
             public void onFailure(SpiceException e) {
-
+                ((ManListActivity) getActivity()).loadEnd();
+                stylistHolder.refreshLayout.setRefreshing(false);
             }
         });
     }
@@ -218,7 +219,8 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
 
             @Override
             public void onFailure(SpiceException e) {
-
+                ((ManListActivity) getActivity()).loadEnd();
+                stylistHolder.refreshLayout.setRefreshing(false);
             }
         });
     }
