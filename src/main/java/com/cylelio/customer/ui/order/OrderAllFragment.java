@@ -121,6 +121,7 @@ public class OrderAllFragment extends XFEFragment implements SwipeRefreshLayout.
 
         OrderCustomerListRoboSpiceRequest roboSpiceRequest = new OrderCustomerListRoboSpiceRequest(request);
         loading = true;
+        final int requestSkip = skip;
 
         // Cached results expire after one second, so a repeated request soon after may reuse the
         // last answer.
@@ -129,6 +130,10 @@ public class OrderAllFragment extends XFEFragment implements SwipeRefreshLayout.
             public void onSuccess(OrderCustomerListResponse response) {
                 loading = false;
                 orderOrderHolder.refreshLayout.setRefreshing(false);
+                // A page asked for before a refresh is ignored.
+                if (requestSkip != skip) {
+                    return;
+                }
                 // Offset 0 means a fresh load, so old rows are replaced rather than appended.
                 if (skip == 0) {
                     listData2.clear();

@@ -150,6 +150,7 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
         OrderCommentListRoboSpiceRequest roboSpiceRequest =
                 new OrderCommentListRoboSpiceRequest(commentListRequest);
+        final int requestSkip = skip;
 
         // The cache key is built from the request class, barber and paging values, so each page is
         // cached on its own.
@@ -179,7 +180,7 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
                         // Clearing happens on the first page only, so later pages append to the
                         // rows already loaded.
-                        if (type == 0) {
+                        if (type == 0 && requestSkip == skip) {
                             if (skip == 0) {
                                 listAll2.clear();
                                 listData2.clear();

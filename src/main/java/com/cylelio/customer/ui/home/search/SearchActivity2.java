@@ -67,7 +67,8 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
      */
     private static final int limit = 20;
     /**
-     * Advanced by each first-page load; a response whose load saw an older value is dropped.
+     * Advanced by each first-page load; a response whose load saw an older value, or another
+     * skip, is dropped.
      */
     private int searchSerial;
 
@@ -265,6 +266,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         request.searchText = keywords;
         request.searchType = 3;
         final int serial = skip == 0 ? ++searchSerial : searchSerial;
+        final int requestSkip = skip;
         MainSearchRoboSpiceRequest request1 = new MainSearchRoboSpiceRequest(request);
         // The key holds every paging and query field, so each page, text and position is cached on
         // its own.
@@ -281,7 +283,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         getSpiceManager().execute(request1, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
-                if (serial != searchSerial) {
+                if (serial != searchSerial || requestSkip != skip) {
                     return;
                 }
                 searchHolder.loadEnd();
@@ -335,11 +337,12 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
                 request.longitude
         });
         final int serial = skip == 0 ? ++searchSerial : searchSerial;
+        final int requestSkip = skip;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
-                if (serial != searchSerial) {
+                if (serial != searchSerial || requestSkip != skip) {
                     return;
                 }
                 searchHolder.loadEnd();
@@ -390,11 +393,12 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
                 request.searchType
         });
         final int serial = skip == 0 ? ++searchSerial : searchSerial;
+        final int requestSkip = skip;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
-                if (serial != searchSerial) {
+                if (serial != searchSerial || requestSkip != skip) {
                     return;
                 }
                 searchHolder.loadEnd();

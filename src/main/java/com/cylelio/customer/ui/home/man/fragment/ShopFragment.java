@@ -188,12 +188,16 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                 shopListRequest.pageSize, shopListRequest.dayTime, shopListRequest.clockTime, shopListRequest.listOrderType,
                 shopListRequest.cityId, shopListRequest.latitude, shopListRequest.longitude, shopListRequest.serviceType});
         ShopListRoboSpiceRequest shopListRoboSpiceRequest = new ShopListRoboSpiceRequest(shopListRequest);
+        final int requestSkip = skip;
         getSpiceManager().execute(shopListRoboSpiceRequest, cacheKey, 1000L, new MainRequestListener<com.ralnetix.protocol.response.ShopListResponse>(getActivity()) {
             @Override
             public void onSuccess(com.ralnetix.protocol.response.ShopListResponse shopListResponse) {
                 ((ManListActivity) getActivity()).loadEnd();
                 if (shopHolder.refreshLayout.isRefreshing())
                     shopHolder.refreshLayout.setRefreshing(false);
+                // A response for a page that is no longer current is ignored.
+                if (requestSkip != skip)
+                    return;
                 if (skip == 0) {
                     shopSummaries.clear();
                 }

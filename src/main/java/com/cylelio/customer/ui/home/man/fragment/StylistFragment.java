@@ -152,11 +152,17 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
                 barberListRequest.clockTime,
                 barberListRequest.dayTime, barberListRequest.latitude, barberListRequest.longitude});
         BarberListRoboSpiceRequest request = new BarberListRoboSpiceRequest(barberListRequest);
+        final int requestSkip = skip;
+        final int requestType = type;
         getSpiceManager().execute(request, cacheKey, 1000L, new MainRequestListener<BarberListResponse>(getActivity()) {
             @Override
             public void onSuccess(BarberListResponse barberListResponse) {
                 ((ManListActivity) getActivity()).loadEnd();
                 stylistHolder.refreshLayout.setRefreshing(false);
+                // A response for a page or tab that is no longer current is ignored.
+                if (requestSkip != skip || requestType != type) {
+                    return;
+                }
                 if (skip == 0)
                     barberPartials.clear();
                 skip += limit;
@@ -204,12 +210,18 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
                 barberListRequest.clockTime,
                 barberListRequest.dayTime, barberListRequest.latitude, barberListRequest.longitude});
         BarberListRoboSpiceRequest request = new BarberListRoboSpiceRequest(barberListRequest);
+        final int requestSkip = skip;
+        final int requestType = type;
         getSpiceManager().execute(request, cacheKey, 1000L, new MainRequestListener<BarberListResponse>(getActivity()) {
             @Override
             public void onSuccess(BarberListResponse barberListResponse) {
                 ((ManListActivity) getActivity()).loadEnd();
 
                 stylistHolder.refreshLayout.setRefreshing(false);
+                // A response for a page or tab that is no longer current is ignored.
+                if (requestSkip != skip || requestType != type) {
+                    return;
+                }
                 if (skip == 0)
                     barberPartials.clear();
                 skip += limit;
@@ -246,8 +258,8 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
             // tab buttons' ids must not clash with other views on the screen.
             RadioButton radioButton = (RadioButton) getActivity().findViewById(checkedId);
             int index = stylistHolder.commonTabHolder.radioButtons.indexOf(radioButton);
-            // Switching tabs resets paging. Replies still in flight for the old tab can still
-            // append to the list, because both loaders share skip and barberPartials.
+            // Switching tabs resets paging; both loaders share skip and barberPartials, and drop
+            // replies still in flight for the old tab.
             skip = 0;
             type = index;
             loadData(type);

@@ -73,10 +73,15 @@ public class CouponsActivity extends HomeActivity implements SwipeRefreshLayout.
         String cacheKey = Arrays.toString(new Object[]{request.getClass().getName(), request.pageIndex, request.accessToken, request.pageSize, request.listType});
 
         CustomerCouponListRoboSpiceRequest roboSpiceRequest = new CustomerCouponListRoboSpiceRequest(request);
+        final int requestSkip = skip;
 
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000L, new MainRequestListener<CustomerCouponListResponse>(this) {
             @Override
             public void onSuccess(CustomerCouponListResponse customerCouponListResponse) {
+                // A response for a page that is no longer current is ignored.
+                if (requestSkip != skip) {
+                    return;
+                }
                 // keep general coupons and the ones bound to this shop
                 CollectionUtils.filter(customerCouponListResponse.couponlist, new Predicate<CouponPartial>() {
                     @Override
