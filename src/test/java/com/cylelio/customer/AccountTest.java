@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cylelio.customer.ui.common.main.MainActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -166,7 +168,8 @@ public class AccountTest {
 
     @Test
     public void registerChecksThePhoneAndTheCodeBeforeSendingAnything() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().visible().get();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup().visible();
+        RegisterActivity register = screen.get();
         int sent = server.store.smsOutbox.values().stream().mapToInt(List::size).sum();
         int customers = server.store.customers.size();
         click(register, R.id.xfe_wo_tv_getcode);
@@ -185,6 +188,11 @@ public class AccountTest {
         click(register, R.id.xfe_wo_tv_getcode);
         String code = deliveredCode(phone, 0);
         assertShows(register, "发送验证码成功");
+        View getCode = (View) register.findViewById(R.id.xfe_wo_tv_getcode).getParent();
+        assertEquals(View.GONE, getCode.getVisibility());
+        screen.pause().stop().restart().resume(); // left during the minute, and back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("a new code can be asked for after a minute", View.VISIBLE, getCode.getVisibility());
         type(register, R.id.xfe_wo_et_code, code.equals("111111") ? "222222" : "111111");
         click(register, R.id.xfe_wo_tv_register);
         assertShows(register, "验证码不匹配，请重新获取");

@@ -11,6 +11,8 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,6 +26,7 @@ import com.cylelio.customer.ui.common.main.MainActivity;
 import com.cylelio.customer.ui.home.StylistDetailsActivity;
 import com.cylelio.customer.ui.home.man.ManActivity;
 import com.cylelio.customer.ui.home.man.ManListActivity;
+import com.cylelio.customer.ui.home.man.fragment.ShopFragment;
 import com.cylelio.customer.ui.home.woman.ordering.CouponsActivity;
 import com.cylelio.customer.ui.home.woman.ordering.PayActivity;
 import com.cylelio.customer.ui.home.woman.ordering.TimeActivity;
@@ -104,6 +107,12 @@ public class BookingTest {
         cell(time, "14:00").performClick();
 
         Activity list = Robolectric.buildActivity(ManListActivity.class, shadowOf(time).getNextStartedActivity()).setup().get();
+        ShopFragment shops = (ShopFragment) ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopFragment).findFirst().get();
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) shops.getView().findViewById(R.id.xfe_common_refreshlayout);
+        pull.setRefreshing(true); // a pull on the shops, as the layout starts it
+        shops.onRefresh();
+        assertTrue("the spinner goes when the shops are in", AppHost.waitUntil(() -> !pull.isRefreshing()));
         list.findViewById(R.id.xfe_common_toolbar).findViewById(R.id.xfe_woman_rb_meifashi).performClick();
         assertTrue(AppHost.waitUntil(() -> row(list, "阿强") != null));
         row(list, "阿强").performClick();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.cylelio.customer.ui.common.main.MainActivity;
 import com.cylelio.customer.ui.home.search.SearchActivity2;
@@ -243,9 +244,13 @@ public class BrowseTest {
         await(() -> User.getInstance().getLatitude() == 39.9330);
         ((ViewGroup) home.findViewById(R.id.xfe_home_ll_view)).getChildAt(2).performClick();
         Activity made = next(home);
+        assertTrue(AppHost.texts(made.findViewById(R.id.xfe_common_toolbar)).contains("美发大师\n美妆大师"));
         RecyclerView list = (RecyclerView) made.findViewById(R.id.xfe_common_recyclerview);
         await(() -> list.getAdapter().getItemCount() == 20);
         assertRows(list, "Amy 0.00km 丝域美发三里屯店/艺术总监 接单180次 ￥168", "Tony 2.73km", "发型师");
+        RatingBar stars = (RatingBar) list.getChildAt(0).findViewById(R.id.xfe_woman_stylist_rb);
+        assertEquals("Amy's honour 4 as two of five stars", 5, stars.getNumStars());
+        assertEquals(2f, stars.getRating(), 0f);
         scrollToEnd(list);
         await(() -> list.getAdapter().getItemCount() == 22);
         tab(made, R.id.xfe_woman_stylist_rb_price);

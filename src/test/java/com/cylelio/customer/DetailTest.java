@@ -209,6 +209,28 @@ public class DetailTest {
         assertEquals(Integer.valueOf(1), order.orderType);
     }
 
+    /** A hairstyle with no photos still shows its name, price and the times it was done. */
+    @Test
+    public void hairstyleWithoutPhotosShowsItsTexts() throws Exception {
+        Store.Hairstyle style = new Store.Hairstyle();
+        style.id = server.store.nextId();
+        style.name = "无图短发";
+        style.gender = 2;
+        style.price = 5800;
+        style.status = 1;
+        style.stylistIds.add(203L);
+        server.store.hairstyles.add(style);
+        try {
+            Activity screen = Robolectric.buildActivity(ModelWorksActivity.class, ModelWorksActivity.newIntent(app, style.id)).setup().visible().get();
+            RecyclerView list = (RecyclerView) screen.findViewById(R.id.xfe_common_recyclerview);
+            assertTrue(AppHost.waitUntil(() -> list.getAdapter() != null));
+            String shown = AppHost.texts(list);
+            assertTrue(shown, shown.contains("无图短发\n￥58\n已0人做过\n"));
+        } finally {
+            server.store.hairstyles.remove(style);
+        }
+    }
+
     @Test
     public void orderingWhileLoggedOutOpensLogin() throws Exception {
         StylistDetailsActivity stylist = Robolectric.buildActivity(StylistDetailsActivity.class,
