@@ -150,6 +150,7 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
         OrderCommentListRoboSpiceRequest roboSpiceRequest =
                 new OrderCommentListRoboSpiceRequest(commentListRequest);
+        final int requestSkip = skip;
 
         // The cache key is built from the request class, barber and paging values, so each page is
         // cached on its own.
@@ -179,14 +180,16 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
                         // Clearing happens on the first page only, so later pages append to the
                         // rows already loaded.
-                        if (skip == 0) {
-                            listAll2.clear();
-                            listData2.clear();
+                        if (type == 0 && requestSkip == skip) {
+                            if (skip == 0) {
+                                listAll2.clear();
+                                listData2.clear();
+                            }
+                            skip += limit;
+                            listAll2.addAll(orderCommentListResponse.orderCommentPartialList);
+                            listData2.addAll(orderCommentListResponse.orderCommentPartialList);
+                            commentAdapter2.notifyDataSetChanged();
                         }
-                        skip += limit;
-                        listAll2.addAll(orderCommentListResponse.orderCommentPartialList);
-                        listData2.addAll(orderCommentListResponse.orderCommentPartialList);
-                        commentAdapter2.notifyDataSetChanged();
                     }
 
                     @Override

@@ -66,6 +66,11 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
      * Page size for every search request; also the step by which skip advances.
      */
     private static final int limit = 20;
+    /**
+     * Advanced by each first-page load; a response whose load saw an older value, or another
+     * skip, is dropped.
+     */
+    private int searchSerial;
 
     private SearchHolder searchHolder;
     private SearchMainAdapter searchMainAdapter;
@@ -260,6 +265,8 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         request.pageSize = limit;
         request.searchText = keywords;
         request.searchType = 3;
+        final int serial = skip == 0 ? ++searchSerial : searchSerial;
+        final int requestSkip = skip;
         MainSearchRoboSpiceRequest request1 = new MainSearchRoboSpiceRequest(request);
         // The key holds every paging and query field, so each page, text and position is cached on
         // its own.
@@ -276,6 +283,9 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         getSpiceManager().execute(request1, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
+                if (serial != searchSerial || requestSkip != skip) {
+                    return;
+                }
                 searchHolder.loadEnd();
                 confirmHolder.initMenu(false);
                 // skip of 0 means a fresh search: old results are dropped, and the keyword is
@@ -300,6 +310,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
             @Override
             public void onFailure(SpiceException e) {
                 searchHolder.loadEnd();
+                confirmHolder.initMenu(false);
             }
         });
     }
@@ -325,10 +336,15 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
                 request.latitude,
                 request.longitude
         });
+        final int serial = skip == 0 ? ++searchSerial : searchSerial;
+        final int requestSkip = skip;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
+                if (serial != searchSerial || requestSkip != skip) {
+                    return;
+                }
                 searchHolder.loadEnd();
                 confirmHolder.initMenu(false);
                 if(skip == 0){
@@ -348,6 +364,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
             @Override
             public void onFailure(SpiceException e) {
                 searchHolder.loadEnd();
+                confirmHolder.initMenu(false);
             }
         });
 
@@ -375,10 +392,15 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
                 request.searchText,
                 request.searchType
         });
+        final int serial = skip == 0 ? ++searchSerial : searchSerial;
+        final int requestSkip = skip;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
         getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
+                if (serial != searchSerial || requestSkip != skip) {
+                    return;
+                }
                 searchHolder.loadEnd();
                 confirmHolder.initMenu(false);
                 if(skip == 0){
@@ -398,6 +420,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
             @Override
             public void onFailure(SpiceException e) {
                 searchHolder.loadEnd();
+                confirmHolder.initMenu(false);
             }
         });
     }

@@ -159,11 +159,11 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         AmapActivity.Position position = new AmapActivity.Position();
         position.setTitle(shop.shopMasterName);
         position.setContent(shop.shopLocation.addressText);
-        // Coordinates arrive as strings. A malformed value is logged and the conversion is
-        // skipped, while the shop texts and images set above stay in place.
+        // Coordinates arrive as strings. A malformed or missing value is logged and the conversion
+        // is skipped, while the shop texts and images set above stay in place.
         try {
             AsyncTaskCompat.executeParallel(new CoordinateConvert(tv_address, position), Double.parseDouble(shop.shopLocation.longitude), Double.parseDouble(shop.shopLocation.latitude));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             Logger.e(e);
         }
     }
@@ -328,6 +328,7 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         // 2.
         table.addView(createDivider(ctx, rowIndex));
         for (int i = 1; i < service.farelist.size(); i++) {
+            if (service.farelist.size() == 5 && i == 4) continue;
             ViewHolder viewHolder = new ViewHolder();
             viewHolder.childViewHolders = new ArrayList<>();
             ServiceContent content = service.farelist.get(i);
@@ -360,8 +361,8 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
             rowIndex++;
             viewHolders.add(viewHolder);
         }
-        // With exactly five entries, the entry at index 4 is also appended as a single "造型" row.
-        // This happens in addition to any rows the loop already built for it.
+        // With exactly five entries, the entry at index 4 is appended as a single "造型" row
+        // instead; the loop skips it.
         if (service.farelist.size() == 5) {
             addEndService(service.farelist.get(4), rowIndex);
         }
@@ -370,7 +371,7 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
 
     /**
      * This builds one fixed "造型" row at the given rowIndex in the same five-column layout. Old
-     * price shows content.up and new price shows content.sale, the reverse of the fixed "剪发" row.
+     * price shows content.sale and new price shows content.up, as in the fixed "剪发" row.
      * The holder's content keeps sale and up as given, and refreshOrders reads up from it.
      */
     private void addEndService(ServiceContent content, int rowIndex) {
@@ -380,8 +381,8 @@ public class ShopDetailsHolder extends ToolbarFinder implements View.OnClickList
         Context ctx = table.getContext();
         table.addView(firstHolder.tag = createTag(ctx, rowIndex, 1, "造型", getTagDrawableRes("造型")));
         table.addView(childViewHolder.project = createProject(ctx, rowIndex, "原价"));
-        table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.up));
-        table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.sale));
+        table.addView(childViewHolder.oldPrice = createOldPrice(ctx, rowIndex, content.sale));
+        table.addView(childViewHolder.newPrice = createNewPrice(ctx, rowIndex, content.up));
         table.addView(childViewHolder.cb = createCheckBox(ctx, rowIndex));
         firstHolder.childViewHolders.add(childViewHolder);
         firstHolder.content = new ServiceContent();
