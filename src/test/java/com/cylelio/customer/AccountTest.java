@@ -46,7 +46,7 @@ import stub.backend.BackendServer;
 import stub.backend.Store;
 
 /**
- * Jobs 17-19: log in with an SMS code, register, reset the password (LoginActivity and the
+ * Logging in with an SMS code, registering, resetting the password (LoginActivity and the
  * screens it opens), against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import stub.backend.BackendServer;
 import stub.backend.Store;
 
 /**
- * Jobs 11-13: the men's fixed-price cut, picking an appointment time, paying for an order; and the
+ * The men's fixed-price cut, picking an appointment time, paying for an order; and the
  * rules they rest on (booked and past slots can't be picked, an expired token leads to login).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.concurrent.Callable;
 import stub.backend.Store;
 
 /**
- * Jobs 2-6 of GUIDE.md against the stand-in backend: search with its history, women's hairstyles,
+ * Browsing against the stand-in backend: search with its history, women's hairstyles,
  * shops and stylists by service, private custom, brand shops. Each test adds 20 far, unpopular,
  * dear fillers (shops "发廊" of the brand Toni&Guy, masters "发型师", women's hairstyles "发型")
  * behind the seed rows so that every list has a second page.

@@ -52,7 +52,7 @@ import stub.backend.BackendServer;
 import stub.backend.Store;
 
 /**
- * Jobs 7-10 and 25: shop detail (women's and men's), stylist detail and its order button,
+ * Shop detail (women's and men's), stylist detail and its order button,
  * hairstyle detail and booking it, a stylist's reviews, the map of an address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.Store;
 
-/** Job 1: the main screen with its tabs, and Home filled from the server. */
+/** The main screen with its tabs, and Home filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

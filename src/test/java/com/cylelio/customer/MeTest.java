@@ -70,7 +70,7 @@ import java.util.Locale;
 import stub.backend.BackendServer;
 import stub.backend.Store;
 
-/** Jobs 20-24: the Me page, the profile, saved addresses, favourites and my coupons. */
+/** The Me page, the profile, saved addresses, favourites and my coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MeTest.KnownPlaces.class)
 public class MeTest {

@@ -65,7 +65,7 @@ import java.util.List;
 import stub.backend.BackendServer;
 import stub.backend.Store;
 
-/** Jobs 14-16: my orders by status, an order's detail and paying again, reviewing with a photo. */
+/** My orders by status, an order's detail and paying again, reviewing with a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class OrdersTest {
