@@ -36,7 +36,7 @@ public class BarberGoodOrderCountRequest extends RetrofitSpiceRequest<OrderListR
 
     public static class OrderWhere extends BaseGsonWhere {
         private IncludeWhere obarberid;
-        private LtWhere starcode;
+        private GteWhere starcode;
         private int status;
 
         public OrderWhere(String obarberid, int starcode, int status) {
@@ -44,22 +44,19 @@ public class BarberGoodOrderCountRequest extends RetrofitSpiceRequest<OrderListR
             List<String> strings = new ArrayList<>();
             strings.add(obarberid);
             this.obarberid = new IncludeWhere(strings);
-            this.starcode = new LtWhere(starcode);
+            this.starcode = new GteWhere(starcode);
             this.status = status;
         }
     }
 
     /**
-     * Despite the name this emits "$gte", so orderWhere means starcode of at least 3.
+     * Emits "$gte", so orderWhere means starcode of at least 3.
      */
-    public static class LtWhere {
+    public static class GteWhere {
         private int $gte;
 
-        /**
-         * The argument is stored as $gte; the name of the JSON key is what takes effect.
-         */
-        public LtWhere(int $lt) {
-            this.$gte = $lt;
+        public GteWhere(int $gte) {
+            this.$gte = $gte;
         }
     }
 }

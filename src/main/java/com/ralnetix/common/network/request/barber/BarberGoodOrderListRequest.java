@@ -34,7 +34,7 @@ public class BarberGoodOrderListRequest extends RetrofitSpiceRequest<OrderListRe
 
     public static class OrderWhere extends BaseGsonWhere {
         private IncludeWhere obarberid;
-        private LtWhere starcode;
+        private GteWhere starcode;
         private int status;
 
         public OrderWhere(String obarberid, int starcode, int status) {
@@ -42,19 +42,19 @@ public class BarberGoodOrderListRequest extends RetrofitSpiceRequest<OrderListRe
             List<String> strings = new ArrayList<>();
             strings.add(obarberid);
             this.obarberid = new IncludeWhere(strings);
-            this.starcode = new LtWhere(starcode);
+            this.starcode = new GteWhere(starcode);
             this.status = status;
         }
     }
 
     /**
-     * The JSON key is "$gte" even though the class is named LtWhere.
+     * The JSON key is "$gte".
      */
-    public static class LtWhere {
+    public static class GteWhere {
         private int $gte;
 
-        public LtWhere(int $lt) {
-            this.$gte = $lt;
+        public GteWhere(int $gte) {
+            this.$gte = $gte;
         }
     }
 }

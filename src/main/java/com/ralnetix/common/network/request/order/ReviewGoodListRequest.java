@@ -28,23 +28,22 @@ public class ReviewGoodListRequest extends RetrofitSpiceRequest<ReviewListRespon
 
     public static class ReviewWhere extends BaseGsonWhere {
         private String obarberid;
-        private LtWhere starcore;
+        private GteWhere starcore;
 
-        public ReviewWhere(String obarberid, int lt) {
+        public ReviewWhere(String obarberid, int minStarcore) {
             this.obarberid = obarberid;
-            starcore = new LtWhere(lt);
+            starcore = new GteWhere(minStarcore);
         }
     }
 
     /**
-     * The parameter is named $lt, but the value is stored and sent as $gte, so 3 matches 3 and
-     * higher.
+     * The value is sent as $gte, so 3 matches 3 and higher.
      */
-    public static class LtWhere {
+    public static class GteWhere {
         private int $gte;
 
-        public LtWhere(int $lt) {
-            this.$gte = $lt;
+        public GteWhere(int $gte) {
+            this.$gte = $gte;
         }
     }
 }

@@ -8,13 +8,13 @@ import org.apache.commons.lang3.StringUtils;
 
 public class SearchHairStyleRequest extends RetrofitSpiceRequest<HairStyleListResponse, CqlInterface> {
 
-    private String barberName,order;
+    private String keyword,order;
 
     private int limit, skip;
 
-    public SearchHairStyleRequest(String barberName, String order, int limit, int skip) {
+    public SearchHairStyleRequest(String keyword, String order, int limit, int skip) {
         super(HairStyleListResponse.class, CqlInterface.class);
-        this.barberName = barberName;
+        this.keyword = keyword;
         this.order = order;
         this.limit = limit;
         this.skip = skip;
@@ -24,7 +24,7 @@ public class SearchHairStyleRequest extends RetrofitSpiceRequest<HairStyleListRe
     public HairStyleListResponse loadDataFromNetwork() throws Exception {
         // quotes are stripped from the keyword so it cannot break out of the CQL string literal
         return StringUtils.startsWith(order,"-") ?
-                getService().rawQueryHairstyle(String.format("select * from hairstyle where name like '%%%s%%' limit %d,%d order by %s desc", StringUtils.remove(barberName, '\''), skip, limit, order.substring(1))) :
-                getService().rawQueryHairstyle(String.format("select * from hairstyle where name like '%%%s%%' limit %d,%d order by %s", StringUtils.remove(barberName, '\''), skip, limit, order));
+                getService().rawQueryHairstyle(String.format("select * from hairstyle where name like '%%%s%%' limit %d,%d order by %s desc", StringUtils.remove(keyword, '\''), skip, limit, order.substring(1))) :
+                getService().rawQueryHairstyle(String.format("select * from hairstyle where name like '%%%s%%' limit %d,%d order by %s", StringUtils.remove(keyword, '\''), skip, limit, order));
     }
 }

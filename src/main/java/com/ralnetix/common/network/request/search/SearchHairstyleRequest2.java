@@ -8,25 +8,25 @@ import com.ralnetix.common.network.requestInterface.DistanceInterface;
 
 public class SearchHairstyleRequest2 extends RetrofitSpiceRequest<HairStyleListResponse,DistanceInterface>{
 
-    private ShopSearchWhere shopSearchWhere;
+    private HairstyleSearchWhere hairstyleSearchWhere;
     private int limit,skip;
     private String order = "-shouchangs";
 
     public SearchHairstyleRequest2(String keywords, int limit, int skip) {
         super(HairStyleListResponse.class, DistanceInterface.class);
-        this.shopSearchWhere = new ShopSearchWhere(keywords);
+        this.hairstyleSearchWhere = new HairstyleSearchWhere(keywords);
         this.limit = limit;
         this.skip = skip;
     }
 
     @Override
     public HairStyleListResponse loadDataFromNetwork() throws Exception {
-        return getService().getSearchHairstyleList(limit,skip,shopSearchWhere.toString(), OrderUtils.getOrder(order));
+        return getService().getSearchHairstyleList(limit,skip,hairstyleSearchWhere.toString(), OrderUtils.getOrder(order));
     }
 
-    public static class ShopSearchWhere extends BaseGsonWhere {
+    public static class HairstyleSearchWhere extends BaseGsonWhere {
         private SearchWhere tags;
-        public ShopSearchWhere(String tags) {
+        public HairstyleSearchWhere(String tags) {
             this.tags = new SearchWhere(tags);
         }
     }

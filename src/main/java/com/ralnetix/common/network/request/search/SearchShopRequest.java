@@ -8,13 +8,13 @@ import org.apache.commons.lang3.StringUtils;
 
 public class SearchShopRequest extends RetrofitSpiceRequest<ShopListResponse, CqlInterface> {
 
-    private String barberName,order;
+    private String keyword,order;
 
     private int limit, skip;
 
-    public SearchShopRequest(String barberName, String order, int limit, int skip) {
+    public SearchShopRequest(String keyword, String order, int limit, int skip) {
         super(ShopListResponse.class, CqlInterface.class);
-        this.barberName = barberName;
+        this.keyword = keyword;
         this.order = order;
         this.limit = limit;
         this.skip = skip;
@@ -24,7 +24,7 @@ public class SearchShopRequest extends RetrofitSpiceRequest<ShopListResponse, Cq
     public ShopListResponse loadDataFromNetwork() throws Exception {
         // quotes are stripped from the keyword so it cannot break out of the CQL string literal
         return StringUtils.startsWith(order,"-") ?
-                getService().rawQueryShop(String.format("select * from shop where brandname like '%%%s%%' limit %d,%d order by %s desc", StringUtils.remove(barberName, '\''), skip, limit, order.substring(1))) :
-                getService().rawQueryShop(String.format("select * from shop where brandname like '%%%s%%' limit %d,%d order by %s", StringUtils.remove(barberName, '\''), skip, limit, order));
+                getService().rawQueryShop(String.format("select * from shop where brandname like '%%%s%%' limit %d,%d order by %s desc", StringUtils.remove(keyword, '\''), skip, limit, order.substring(1))) :
+                getService().rawQueryShop(String.format("select * from shop where brandname like '%%%s%%' limit %d,%d order by %s", StringUtils.remove(keyword, '\''), skip, limit, order));
     }
 }

@@ -17,10 +17,10 @@ public class ShopListRequest extends RetrofitSpiceRequest<ShopListResponse, Woma
     private int limit;
     private String brand;
 
-    public static class InWhere extends BaseGsonWhere {
+    public static class BrandWhere extends BaseGsonWhere {
         public String brandname;
 
-        public InWhere(String brandname) {
+        public BrandWhere(String brandname) {
             this.brandname = brandname;
         }
     }
@@ -41,9 +41,9 @@ public class ShopListRequest extends RetrofitSpiceRequest<ShopListResponse, Woma
         if (TextUtils.isEmpty(this.brand)) {
             return getService().getShopList(this.limit, this.skip, OrderUtils.getOrder(this.order));
         } else {
-            // Only this branch sends a where filter. It holds the brand name wrapped in InWhere.
+            // Only this branch sends a where filter. It holds the brand name wrapped in BrandWhere.
             return getService().getShopListWithBrand(this.limit, this.skip, OrderUtils.getOrder
-                    (this.order), new InWhere(this.brand).toString());
+                    (this.order), new BrandWhere(this.brand).toString());
         }
     }
 
