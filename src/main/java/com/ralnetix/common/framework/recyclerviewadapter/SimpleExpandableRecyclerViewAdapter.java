@@ -112,8 +112,8 @@ public abstract class SimpleExpandableRecyclerViewAdapter<K, V, GroupHolder exte
     @Override
     public final int getItemViewType(int position) {
         int group = getSectionForPosition(position);
-        int childPos = getPositionForSection(group);
-        if (childPos == position) {
+        int groupPosition = getPositionForSection(group);
+        if (groupPosition == position) {
             return TYPE_GROUP;
         } else {
             return TYPE_CHILD;

@@ -160,12 +160,12 @@ public class ImageViewUtils {
     int width = ViewCompat.getMeasuredWidthAndState(imageView);
     int height = ViewCompat.getMeasuredHeightAndState(imageView);
     // These values fill the "/blur/%dx%d" segment, as in "/blur/5x10".
-    int blur = 5;
-    int like = 10;
+    int blurRadius = 5;
+    int blurSigma = 10;
     Glide.with(context)
         .load(
             String.format("%s?imageMogr2/thumbnail/!%dx%dr/blur/%dx%d", imgPath, width, height,
-                blur, like))
+                blurRadius, blurSigma))
         .centerCrop()
         .error(R.drawable.xfe_img_loading)
         .placeholder(R.drawable.xfe_img_loading)

@@ -23,13 +23,13 @@ public class OrderImgresIdUtils {
   }
 
   /**
-   * time is an index into resId from 0 to 7. Anything outside that range returns 0, which callers
+   * index is an index into resId from 0 to 7. Anything outside that range returns 0, which callers
    * must treat as having no icon.
    */
-  public static int getOrderImgresId(int time) {
-    if (time < 0 || time >= resId.length) {
+  public static int getOrderImgresId(int index) {
+    if (index < 0 || index >= resId.length) {
       return 0;
     }
-    return resId[time];
+    return resId[index];
   }
 }

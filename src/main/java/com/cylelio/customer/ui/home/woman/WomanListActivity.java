@@ -133,7 +133,7 @@ public class WomanListActivity extends HomeActivity implements ViewPager.OnPageC
      * searchHolder is set only in onCreateOptionsMenu, so calling this before the menu is created
      * throws a NullPointerException.
      */
-    public void initMenu() {
+    public void loadEnd() {
         searchHolder.loadEnd();
     }
 }

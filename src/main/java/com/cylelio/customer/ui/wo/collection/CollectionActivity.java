@@ -169,25 +169,25 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 			progressHolder.menuProgress.setVisible(true);
 		}
 
-		CustomerCollectListRequest request2 = new CustomerCollectListRequest();
+		CustomerCollectListRequest request = new CustomerCollectListRequest();
 
-		request2.accessToken = User.getInstance().getToken(this);
-		request2.pageSize = limit;
+		request.accessToken = User.getInstance().getToken(this);
+		request.pageSize = limit;
 		// pageIndex holds an item offset that steps by limit (0, 20, 40…), not a page count.
-		request2.pageIndex = offset;
-		request2.latitude = String.valueOf(User.getInstance().getLatitude());
-		request2.longitude = String.valueOf(User.getInstance().getLongitude());
+		request.pageIndex = offset;
+		request.latitude = String.valueOf(User.getInstance().getLatitude());
+		request.longitude = String.valueOf(User.getInstance().getLongitude());
 
 		// Maps tab 0/1/2 to server itemType 1/2/3.
 		switch (type) {
 			case 0:
-				request2.itemType = 1;
+				request.itemType = 1;
 				break;
 			case 1:
-				request2.itemType = 2;
+				request.itemType = 2;
 				break;
 			case 2:
-				request2.itemType = 3;
+				request.itemType = 3;
 				break;
 			default:
 				break;
@@ -196,9 +196,9 @@ public class CollectionActivity extends WoActivity implements RadioGroup.OnCheck
 		// The cache key includes every request field, so each tab, offset and location gets its
 		// own entry; with the one-second expiry, a repeat within that second can be served from
 		// cache.
-		String cacheKey = Arrays.toString(new Object[]{request2.getClass().getName(), request2.accessToken, request2.pageSize, request2.pageIndex, request2.latitude, request2.longitude, request2.itemType});
-		CustomerCollectListRoboSpiceRequest request = new CustomerCollectListRoboSpiceRequest(request2);
-		getSpiceManager().execute(request, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<CustomerCollectListResponse>(this) {
+		String cacheKey = Arrays.toString(new Object[]{request.getClass().getName(), request.accessToken, request.pageSize, request.pageIndex, request.latitude, request.longitude, request.itemType});
+		CustomerCollectListRoboSpiceRequest roboSpiceRequest = new CustomerCollectListRoboSpiceRequest(request);
+		getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<CustomerCollectListResponse>(this) {
 			@Override
 			public void onSuccess(CustomerCollectListResponse customerCollectListResponse) {
 				if (progressHolder != null) {

@@ -22,11 +22,11 @@ import java.util.List;
 
 /**
  * Wraps the favourite ("collection") state of one item of the given type for one user. Call
- * isCollection() first: it sets isHaveCollection, which collection() reads, and reports the result
+ * isCollection() first: it sets collectionChecked, which collection() reads, and reports the result
  * through OnCollectionListener.
  */
 public class CollectionUtils {
-    private boolean isHaveCollection;
+    private boolean collectionChecked;
     private Context context;
     private SpiceManager spiceManager;
     private int type;
@@ -57,7 +57,7 @@ public class CollectionUtils {
     /**
      * Asks for only the first page, up to 100 entries, of the user's favourites of this type and
      * reports whether id is among them. An item beyond the first 100 is reported as not collected.
-     * On failure nothing is reported and isHaveCollection keeps its previous value.
+     * On failure nothing is reported and collectionChecked keeps its previous value.
      */
     public void isCollection() {
         CustomerCollectListRequest request = new CustomerCollectListRequest();
@@ -73,7 +73,7 @@ public class CollectionUtils {
             public void onSuccess(CustomerCollectListResponse customerCollectListResponse) {
                 // Set on any successful reply, even an empty list, so it marks that the check
                 // completed, not that this item is a favourite.
-                isHaveCollection = true;
+                collectionChecked = true;
                 // item type: 1 = shop, 2 = barber, 3 = hairstyle
                 switch (type) {
                     case 1:
@@ -154,7 +154,7 @@ public class CollectionUtils {
      * the item to favourites. Use deleteCollection() to remove it.
      */
     public void collection() {
-        if (isHaveCollection) {
+        if (collectionChecked) {
             putCollection();
         } else {
             postCollection();

@@ -29,7 +29,7 @@ import com.cylelio.customer.ui.wo.WoActivity;
 
 public class ResetPasswordActivity extends WoActivity implements View.OnClickListener {
 
-    private ResetPasswordHolder registerHolder;
+    private ResetPasswordHolder resetPasswordHolder;
     private Handler             handler     = new Handler();
 
     public static Intent newIntent(Context context) {
@@ -40,7 +40,7 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xfe_wo_resetpassword_activity);
-        registerHolder = new ResetPasswordHolder(this);
+        resetPasswordHolder = new ResetPasswordHolder(this);
 
         setTitle("重置密码");
         ActionBar actionBar = getSupportActionBar();
@@ -48,15 +48,15 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
             actionBar.setHomeAsUpIndicator(R.drawable.xfe_common_cancel);
         }
 
-        registerHolder.tv_register.setOnClickListener(this);
-        registerHolder.tv_getcode.setOnClickListener(this);
+        resetPasswordHolder.tv_register.setOnClickListener(this);
+        resetPasswordHolder.tv_getcode.setOnClickListener(this);
     }
 
     private Runnable showGetCodeBtn = new Runnable() {
         @Override
         public void run() {
-            if (registerHolder!=null && registerHolder.tv_getcode!=null){
-                ViewParent parent = registerHolder.tv_getcode.getParent();
+            if (resetPasswordHolder!=null && resetPasswordHolder.tv_getcode!=null){
+                ViewParent parent = resetPasswordHolder.tv_getcode.getParent();
                 if (parent instanceof View){
                     ((View)parent).setVisibility(View.VISIBLE);
                 }
@@ -67,8 +67,8 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
     private Runnable hideGetCodeBtn = new Runnable() {
         @Override
         public void run() {
-            if (registerHolder!=null && registerHolder.tv_getcode!=null){
-                ViewParent parent = registerHolder.tv_getcode.getParent();
+            if (resetPasswordHolder!=null && resetPasswordHolder.tv_getcode!=null){
+                ViewParent parent = resetPasswordHolder.tv_getcode.getParent();
                 if (parent instanceof View){
                     ((View)parent).setVisibility(View.GONE);
                 }
@@ -78,14 +78,14 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v == registerHolder.tv_register ) {
-            if (registerHolder.isConfirmInfo()) {
-                String pass = registerHolder.getPassword();
-                String code = registerHolder.et_code.getEditableText().toString();
-                postRegister(code,pass);
+        if (v == resetPasswordHolder.tv_register ) {
+            if (resetPasswordHolder.isConfirmInfo()) {
+                String pass = resetPasswordHolder.getPassword();
+                String code = resetPasswordHolder.et_code.getEditableText().toString();
+                resetPassword(code,pass);
             }
-        }else if (v==registerHolder.tv_getcode){
-            String phone = registerHolder.getUsername();
+        }else if (v==resetPasswordHolder.tv_getcode){
+            String phone = resetPasswordHolder.getUsername();
             if (TextUtils.isEmpty(phone)){
                 ToastUtils.show(this,"请输入手机号码");
             }else if (TextUtils.getTrimmedLength(phone) != 11){
@@ -117,7 +117,7 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
         super.onDestroy();
     }
 
-    private void postRegister(String code,String password) {
+    private void resetPassword(String code,String password) {
         RequestPasswordBySmsCode request = new RequestPasswordBySmsCode(code,password);
         getSpiceManager().execute(request, new RequestListener<BaseResponse>() {
             @Override
@@ -126,7 +126,7 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
             }
 
             @Override
-            public void onRequestSuccess(BaseResponse registerResponse) {
+            public void onRequestSuccess(BaseResponse response) {
                 ToastUtils.show(getContext(), "修改成功");
                 finish();
             }
@@ -135,7 +135,7 @@ public class ResetPasswordActivity extends WoActivity implements View.OnClickLis
     }
 
     private void getLogin(final ProgressDialog dialog) {
-        LoginRequest request = new LoginRequest(registerHolder.getUsername(), registerHolder.getPassword());
+        LoginRequest request = new LoginRequest(resetPasswordHolder.getUsername(), resetPasswordHolder.getPassword());
         getSpiceManager().execute(request, new RequestListener<UserResponse>() {
             @Override
             public void onRequestFailure(SpiceException spiceException) {

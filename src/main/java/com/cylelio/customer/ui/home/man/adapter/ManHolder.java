@@ -31,10 +31,10 @@ class ManHolder extends RecyclerView.ViewHolder {
     public void initLinearLayout(Context context, List<HairStyle> s){
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screen_width = dm.widthPixels;
-        int paddingDP = 30;
+        int paddingPx = 30;
         // Each card gets half the screen width after subtracting 30 pixels; on a 1080-pixel screen
         // that is (1080 - 30) / 2 = 525.
-        int weight = (screen_width - paddingDP) / 2;
+        int cardWidth = (screen_width - paddingPx) / 2;
 
         // Recycled holders still hold the previous row's cards, so these are cleared before new
         // ones are added.
@@ -43,7 +43,7 @@ class ManHolder extends RecyclerView.ViewHolder {
         for(int i=0; i<s.size(); i++){
             // A fresh card view is inflated on every bind; none are reused across binds.
             View view = LayoutInflater.from(context).inflate(R.layout.xfe_woman_item, ll_view, false);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(weight, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 
             WomanViewHolder womanViewHolder = new WomanViewHolder(view);
             womanViewHolder.initView(context, s.get(i));
@@ -56,10 +56,10 @@ class ManHolder extends RecyclerView.ViewHolder {
     public void bindLinearLayout(Context context, List<HairstylePartial> s){
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int screen_width = dm.widthPixels;
-        int paddingDP = 30;
+        int paddingPx = 30;
         // Same half-width split as initLinearLayout, with 30 pixels taken off the screen width
         // first.
-        int weight = (screen_width - paddingDP) / 2;
+        int cardWidth = (screen_width - paddingPx) / 2;
 
         // Clears cards from the previous binding so a reused row does not show stale or extra
         // items.
@@ -67,7 +67,7 @@ class ManHolder extends RecyclerView.ViewHolder {
 
         for(int i=0; i<s.size(); i++){
             View view = LayoutInflater.from(context).inflate(R.layout.xfe_woman_item, ll_view, false);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(weight, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.MATCH_PARENT);
 
             WomanViewHolder womanViewHolder = new WomanViewHolder(view);
             womanViewHolder.bindView(context, s.get(i));

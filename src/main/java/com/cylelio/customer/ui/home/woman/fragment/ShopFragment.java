@@ -160,7 +160,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
             public void onSuccess(ShopListResponse shopListResponse) {
                 if (getActivity() instanceof WomanListActivity) {
                     WomanListActivity activity = (WomanListActivity) ShopFragment.this.getActivity();
-                    activity.initMenu();
+                    activity.loadEnd();
                 }
                 shopHolder.refreshLayout.setRefreshing(false);
                 // At skip 0 the list is replaced, otherwise the new page is appended. skip grows
@@ -223,7 +223,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                     return;
                 if (getActivity() instanceof WomanListActivity) {
                     WomanListActivity activity = (WomanListActivity) ShopFragment.this.getActivity();
-                    activity.initMenu();
+                    activity.loadEnd();
                 }
                 shopHolder.refreshLayout.setRefreshing(false);
                 // A refresh (skip 0) clears the old rows before the new page goes in, so the list
@@ -280,7 +280,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                     return;
                 if (getActivity() instanceof WomanListActivity) {
                     WomanListActivity activity = (WomanListActivity) ShopFragment.this.getActivity();
-                    activity.initMenu();
+                    activity.loadEnd();
                 }
                 shopHolder.refreshLayout.setRefreshing(false);
                 if (skip == 0)

@@ -148,9 +148,9 @@ public class TimeActivity extends HomeActivity implements TimeAdapter.OnChangedT
      * Splits HHmm into zero-padded parts, for example 930 becomes 09:30.
      */
     private String convertTimeInteger2String(Integer time) {
-        String leftPad = StringUtils.leftPad(String.valueOf(time % 100), 2, '0');
-        String leftPad1 = StringUtils.leftPad(String.valueOf(time / 100), 2, '0');
-        return leftPad1+":"+leftPad;
+        String minutes = StringUtils.leftPad(String.valueOf(time % 100), 2, '0');
+        String hours = StringUtils.leftPad(String.valueOf(time / 100), 2, '0');
+        return hours+":"+minutes;
     }
 
     /**
