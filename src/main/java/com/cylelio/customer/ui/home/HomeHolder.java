@@ -313,7 +313,6 @@ public class HomeHolder extends BaseViewItemFinder {
       TableLayout.LayoutParams params = new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.weight = 1f;
       for (int j = i; j < i + columnCount && j < buttonTypes.length; j++) {
-        final int k = j;
         ImageView imageView = new ImageView(context);
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -321,7 +320,7 @@ public class HomeHolder extends BaseViewItemFinder {
         // This padding is 1 raw pixel, not 1 dp as in the other methods.
         imageView.setPadding(1, 1, 1, 1);
         if (context instanceof Activity) {
-          imageView.setOnClickListener(new ButtonOnClickListener((Activity) context, buttonTypes[k]));
+          imageView.setOnClickListener(new ButtonOnClickListener((Activity) context, buttonTypes[j]));
         }
         TableRow.LayoutParams layoutParams =
             new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

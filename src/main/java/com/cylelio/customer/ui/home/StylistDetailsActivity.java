@@ -271,7 +271,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
                 // notifyDataSetChanged.
                 stylistDetailsAdapter = new StylistDetailsAdapter(getContext(), barberDetailResponse, lastData2);
                 stylistDetailsAdapter.setStylistType(stylistType);
-                ((StylistDetailsHolder) stylistDetailsHolder).recyclerView.setAdapter(stylistDetailsAdapter);
+                stylistDetailsHolder.recyclerView.setAdapter(stylistDetailsAdapter);
                 // Must run after setAdapter, because it writes into the adapter created just
                 // above.
                 loadServiceData2(barberDetailResponse.priceMenu);
@@ -317,7 +317,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
                 stylistDetailsAdapter = new StylistDetailsAdapter(getContext(), barberDetailResponse, lastData2);
                 stylistDetailsAdapter.setStylistType(stylistType);
                 stylistDetailsAdapter.setChoose(manChoose);
-                ((StylistDetailsHolder) stylistDetailsHolder).recyclerView.setAdapter(stylistDetailsAdapter);
+                stylistDetailsHolder.recyclerView.setAdapter(stylistDetailsAdapter);
                 loadServiceData2(barberDetailResponse.priceMenu);
                 loadHairStyleData(barberDetailResponse.barberID);
                 collectionUtils = new CollectionUtils(getContext(), getSpiceManager(), 2

@@ -24,7 +24,6 @@ public class VersionUtils {
     // getPackageName()是当前应用的包名
     PackageInfo packInfo = packageManager.getPackageInfo(context.getPackageName(),
         0);
-    String version = packInfo.versionName;
-    return version;
+    return packInfo.versionName;
   }
 }

@@ -108,13 +108,13 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
         // Only the adapter over listData2 is attached to the list, so rows loaded into listData
         // are not shown by it.
         commentAdapter2 = new CommentAdapter2(this, listData2);
-        ((CommentHolder)commentHolder).recyclerView.setAdapter(commentAdapter2);
-        ((CommentHolder) commentHolder).commonTabHolder.radioGroup.setOnCheckedChangeListener(this);
+        commentHolder.recyclerView.setAdapter(commentAdapter2);
+        commentHolder.commonTabHolder.radioGroup.setOnCheckedChangeListener(this);
         // Checking the first tab loads the first page (onCheckedChanged).
-        ((CommentHolder) commentHolder).commonTabHolder.radioButtons.get(0).setChecked(true);
+        commentHolder.commonTabHolder.radioButtons.get(0).setChecked(true);
 
-        ((CommentHolder) commentHolder).refreshLayout.setOnRefreshListener(this);
-        ((CommentHolder)commentHolder).recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
+        commentHolder.refreshLayout.setOnRefreshListener(this);
+        commentHolder.recyclerView.addOnScrollListener(new OnLastItemScrollListener() {
             @Override
             public void onBottom() {
                 switch (type) {
@@ -265,10 +265,10 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (group == ((CommentHolder) commentHolder).commonTabHolder.radioGroup) {
+        if (group == commentHolder.commonTabHolder.radioGroup) {
             // The tab index comes from the checked button's position in radioButtons; a view not
             // in the list gives -1, which loads nothing.
-            type = ((CommentHolder) commentHolder).commonTabHolder.radioButtons.indexOf(findViewById(checkedId));
+            type = commentHolder.commonTabHolder.radioButtons.indexOf(findViewById(checkedId));
             // Switching tabs starts paging from the first page again.
             skip = 0;
             switch (type) {

@@ -82,8 +82,7 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar
         // Without a ButtonType extra the default JIANFA from the field stays in place.
         Serializable extra = getIntent().getSerializableExtra("serviceType");
         if (extra != null && extra instanceof ButtonType) {
-            ButtonType type = (ButtonType) extra;
-            this.type = type;
+            this.type = (ButtonType) extra;
         }
         loadData();
     }

@@ -29,8 +29,7 @@ public class OrderCountRequest extends RetrofitSpiceRequest<OrderListResponse, C
         // Boxes each int so the list can be passed to whereContainedIn.
         final List<Integer> _status = new ArrayList<>(status.length);
         for (final int i : status) {
-            final Integer i1 = i;
-            _status.add(i1);
+            _status.add(i);
         }
         // With no statuses given, no status condition is added and orders of every status match.
         if (!_status.isEmpty()) conditions.whereContainedIn("status", _status);

@@ -87,8 +87,7 @@ public class ModelWorksHeadHolder extends RecyclerView.ViewHolder {
         tv_content.setText(response.describe);
     }
     public void initView(Context context, final HairStyleDetailResponse response) {
-        int width1 = MetricsUtils.getWidth(context, 0, 1);
-        final int width = width1;
+        final int width = MetricsUtils.getWidth(context, 0, 1);
         iv_content.setLayoutParams(new RelativeLayout.LayoutParams(width, width));
         iv_parent.setLayoutParams(new LinearLayout.LayoutParams(width, width));
 

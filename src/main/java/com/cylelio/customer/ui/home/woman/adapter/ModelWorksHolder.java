@@ -63,8 +63,7 @@ class ModelWorksHolder extends RecyclerView.ViewHolder {
       ImageViewUtils.showCrop(context, barber.imgurl, iv_face);
     }
 
-    int isAuthor = barber.isauthor ? View.VISIBLE : View.GONE;
-    tv_author.setVisibility(isAuthor);
+    tv_author.setVisibility(barber.isauthor ? View.VISIBLE : View.GONE);
 
     cb_choose.setChecked(barber.isChosoe);
     tv_name.setText(barber.barbername);

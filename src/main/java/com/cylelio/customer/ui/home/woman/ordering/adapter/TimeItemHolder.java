@@ -82,9 +82,8 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
 
                 // Expiry is written back into the shared TimeDate, so status 3 stays on that list
                 // item after this bind.
-                boolean b = TimeUtils.isOldtime(date + " " + buttonType.time);
                 //如果时间过期
-                if (b) {
+                if (TimeUtils.isOldtime(date + " " + buttonType.time)) {
                     buttonType.status = 3;
                 }
 
@@ -177,9 +176,8 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
                 timeItemItemHolder.tv_time.setText(buttonType.time);
 
                 // The expiry status is stored on the list item itself and is never reset here.
-                boolean b = TimeUtils.isOldtime(date + " " + buttonType.time);
                 //如果时间过期
-                if (b) {
+                if (TimeUtils.isOldtime(date + " " + buttonType.time)) {
                     buttonType.status = 3;
                 }
 
