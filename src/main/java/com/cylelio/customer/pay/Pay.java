@@ -14,6 +14,7 @@ import com.ralnetix.common.utils.wayutils.ToastUtils;
 import com.ralnetix.protocol.RpcProtocol;
 import com.ralnetix.protocol.request.OrderRepayRequest;
 import com.ralnetix.protocol.response.OrderRepayResponse;
+import com.ralnetix.protocol.response.ResultCode;
 
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
@@ -48,8 +49,7 @@ public class Pay extends AsyncTask<Pay.PaymentRequest, Void, String> {
             // The server charges the order's own price and channel; only the id is sent.
             request.orderId = Long.valueOf(params[0].orderId);
             OrderRepayResponse response = protocol.submitOrderRepayRequest(request);
-            // resultCode 0 is success, as in RpcRequestListener
-            return response != null && response.resultCode == 0 ? response.charge : null;
+            return response != null && response.resultCode == ResultCode.SUCCESS ? response.charge : null;
         } catch (RetrofitError | NumberFormatException e) {
             return null;
         }

@@ -1,6 +1,7 @@
 package com.cylelio.customer.utils;
 
 import com.cylelio.customer.enums.ButtonType;
+import com.ralnetix.protocol.constant.ServiceType;
 
 public class ResolveTypeUtils {
 
@@ -15,19 +16,19 @@ public class ResolveTypeUtils {
         int result;
         switch (buttonType){
             case TANGFA:
-                result = 2;
+                result = ServiceType.TANGFA;
                 break;
             case RANFA:
-                result = 3;
+                result = ServiceType.RANFA;
                 break;
             case HULI:
-                result = 4;
+                result = ServiceType.HULI;
                 break;
             case ZAOXING:
-                result = 5;
+                result = ServiceType.ZAOXING;
                 break;
             default:
-                result = 1;
+                result = ServiceType.JIANFA;
         }
         return result;
     }
@@ -39,19 +40,19 @@ public class ResolveTypeUtils {
     public static String resolveServiceFromType(Integer type) {
         String result;
         switch (type) {
-            case 1:
+            case ServiceType.JIANFA:
                 result = "剪发";
                 break;
-            case 2:
+            case ServiceType.TANGFA:
                 result = "烫发";
                 break;
-            case 3:
+            case ServiceType.RANFA:
                 result = "染发";
                 break;
-            case 4:
+            case ServiceType.HULI:
                 result = "护理";
                 break;
-            case 5:
+            case ServiceType.ZAOXING:
                 result = "造型";
                 break;
             default:

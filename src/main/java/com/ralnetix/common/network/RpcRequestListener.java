@@ -8,6 +8,7 @@ import com.octo.android.robospice.request.listener.RequestListener;
 import com.orhanobut.logger.Logger;
 import com.ralnetix.common.utils.wayutils.ToastUtils;
 import com.ralnetix.protocol.ResponseBase;
+import com.ralnetix.protocol.response.ResultCode;
 
 public abstract class RpcRequestListener<RESULT extends ResponseBase> implements RequestListener<RESULT> {
 
@@ -27,29 +28,29 @@ public abstract class RpcRequestListener<RESULT extends ResponseBase> implements
     public final void onRequestSuccess(RESULT result) {
         if(result != null) {
             switch (result.resultCode) {
-                case 6:
+                case ResultCode.REQUEST_PARAM_ERROR:
                     ToastUtils.show(ctx, "请求参数不正确");
                     onFailure(new NetworkException("网络请求失败"));
                     break;
-                case 2:
+                case ResultCode.SERVER_BUSY:
                     ToastUtils.show(ctx, "服务器繁忙");
                     onFailure(new NetworkException("网络请求失败"));
                     break;
-                case 3:
+                case ResultCode.SECURITY_CODE_ERROR:
                     ToastUtils.show(ctx, "验证码不正确");
                     onFailure(new NetworkException("网络请求失败"));
                     break;
-                case 1:
+                case ResultCode.SERVER_MAINTAIN:
                     ToastUtils.show(ctx, "服务器维护");
                     onFailure(new NetworkException("网络请求失败"));
                     break;
-                case 4:
+                case ResultCode.ACCESS_TOKEN_ERROR:
                     onAuthenticationExpired();
                     break;
-                case 5:
+                case ResultCode.ACCESS_TOKEN_EXPIRED:
                     onAuthenticationExpired();
                     break;
-                case 0:
+                case ResultCode.SUCCESS:
                     onSuccess(result);
                     break;
             }

@@ -571,9 +571,9 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 103 is the result of returning from login. After a successful login, the collection
+            // BARBER is the result of returning from login. After a successful login, the collection
             // state is refreshed for the now-known user.
-            case 103:
+            case BARBER:
                 if (resultCode == Activity.RESULT_OK) {
                     if (User.getInstance().isLogin(this)) {
                         collectionUtils.isCollection();

@@ -36,6 +36,7 @@ import com.cylelio.customer.ui.home.woman.adapter.ModelWorksAdapter;
 import com.cylelio.customer.ui.home.woman.adapter.OnChooseClickListener;
 import com.cylelio.customer.ui.wo.collection.CollectionUtils;
 import com.cylelio.customer.utils.MainRequestListener;
+import com.cylelio.customer.global.RequestCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -340,9 +341,9 @@ public class ModelWorksActivity extends HomeActivity implements Toolbar.OnMenuIt
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                // Request 102 returning OK re-checks collection state, provided the user is now
+                // Request WORKING returning OK re-checks collection state, provided the user is now
                 // logged in.
-                case 102:
+                case RequestCode.WORKING:
                     if (User.getInstance().isLogin(this)) {
                         collectionUtils.isCollection();
                     }

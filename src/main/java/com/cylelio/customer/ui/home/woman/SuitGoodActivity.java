@@ -197,9 +197,9 @@ public class SuitGoodActivity extends HomeActivity implements View.OnClickListen
             } else {
                 //没有登录，跳转到登录页面!
                 Intent intent = LoginActivity.newIntent(this);
-                // Request code 101; onActivityResult ignores it, so after login the user must tap
+                // Request code SUIT; onActivityResult ignores it, so after login the user must tap
                 // order again.
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, SUIT);
             }
         }
     }

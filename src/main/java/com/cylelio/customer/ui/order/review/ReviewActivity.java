@@ -34,6 +34,7 @@ import com.ralnetix.common.utils.wayutils.DialogUtils;
 import com.ralnetix.common.utils.wayutils.ImageIntentUtils;
 import com.ralnetix.common.utils.wayutils.ImageViewUtils;
 import com.ralnetix.common.utils.wayutils.ToastUtils;
+import com.ralnetix.common.global.RequestCode;
 import com.ralnetix.protocol.request.OrderCommentRequest;
 import com.ralnetix.protocol.request.OrderCommentRoboSpiceRequest;
 import com.ralnetix.protocol.request.SystemSevenbullTokenRequest;
@@ -192,16 +193,16 @@ public class ReviewActivity extends OrderActivity implements Toolbar.OnMenuItemC
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // 256 and 257 are the request codes for the album pick and the camera shot. imgurl has to be
+    // IMG_CHOOSE_ALBUM and IMG_TAKE_PHOTO are the request codes for the album pick and the camera shot. imgurl has to be
     // set by the takePicture call before the 257 result arrives.
     if(resultCode==RESULT_OK){
       switch (requestCode){
-        case 256://相册选图
+        case RequestCode.IMG_CHOOSE_ALBUM://相册选图
           imgurl=String.valueOf(data.getData());
           File file=reviewHolder.getAlbumImg(imgurl);
           listImgFiles.add(file);
           break;
-        case 257://拍照
+        case RequestCode.IMG_TAKE_PHOTO://拍照
           listImgFiles.add(reviewHolder.geteTakePhonto(imgurl));
           break;
       }

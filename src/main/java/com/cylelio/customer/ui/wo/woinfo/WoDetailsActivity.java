@@ -26,6 +26,7 @@ import com.ralnetix.common.popupwindow.PopupWindowHolder;
 import com.ralnetix.common.utils.wayutils.DialogUtils;
 import com.ralnetix.common.utils.wayutils.ImageIntentUtils;
 import com.ralnetix.common.utils.wayutils.ToastUtils;
+import com.ralnetix.common.global.RequestCode;
 import com.ralnetix.protocol.request.CustomerDetailRequest;
 import com.ralnetix.protocol.request.CustomerDetailRoboSpiceRequest;
 import com.ralnetix.protocol.request.CustomerDetailUpdateRequest;
@@ -125,7 +126,7 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 		if(resultCode == RESULT_OK){
 			switch (requestCode){
 				// 从相册选择图片
-				case 256:
+				case RequestCode.IMG_CHOOSE_ALBUM:
 					imageUri = String.valueOf(intent.getData());
 					Cursor cursor = MediaStore.Images.Media.query(getContentResolver(),
 							                              Uri.parse(imageUri), null);
@@ -140,7 +141,7 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 					uploadImage(possibleImageFile);
 					break;
 				// 拍照
-				case 257:
+				case RequestCode.IMG_TAKE_PHOTO:
 					// imageUri is null if the camera was started from an activity instance that
 					// was later recreated.
 					if(!TextUtils.isEmpty(imageUri)){
@@ -236,7 +237,7 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 			popupWindow.dismiss();
 			ImageIntentUtils.chooseImg(this);
 		}else if(view == popupWindowHolder.btPaizhao){
-			// The camera target Uri is kept so that onActivityResult (case 257) can find the
+			// The camera target Uri is kept so that onActivityResult (case IMG_TAKE_PHOTO) can find the
 			// photo.
 			imageUri = ImageIntentUtils.takePicture(this);
 			popupWindow.dismiss();

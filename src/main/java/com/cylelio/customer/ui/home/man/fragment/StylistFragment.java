@@ -19,6 +19,7 @@ import com.ralnetix.protocol.request.BarberListRequest;
 import com.ralnetix.protocol.request.BarberListRoboSpiceRequest;
 import com.ralnetix.protocol.response.BarberListResponse;
 import com.ralnetix.protocol.response.partial.BarberPartial;
+import com.ralnetix.protocol.constant.Sort;
 import com.cylelio.customer.R;
 import com.cylelio.customer.XFEFragment;
 import com.cylelio.customer.enums.ManChoose;
@@ -197,7 +198,7 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
         barberListRequest.accessToken = User.getInstance().getToken(getActivity());
         barberListRequest.pageIndex = skip;
         barberListRequest.pageSize = limit;
-        barberListRequest.listOrderType = 1;
+        barberListRequest.listOrderType = Sort.DISTANCE;
         barberListRequest.cityId = 10;
         barberListRequest.clockTime = orderWrapper.appointmentTime;
         barberListRequest.dayTime = orderWrapper.appointmentDate;

@@ -205,11 +205,11 @@ public class ModelWorksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 SceneChangeUtils.viewClick(((Activity) context), v, TimeActivity.newIntent(context, orderWrapper));
               } else {
 
-                // Request code 102 must match what the hosting activity checks in
+                // Request code WORKING must match what the hosting activity checks in
                 // onActivityResult.
                 Intent intent = LoginActivity.newIntent(context);
 
-                ((Activity) context).startActivityForResult(intent, 102);
+                ((Activity) context).startActivityForResult(intent, WORKING);
               }
             }
           });

@@ -18,6 +18,7 @@ import com.ralnetix.protocol.request.BarberListRequest;
 import com.ralnetix.protocol.request.BarberListRoboSpiceRequest;
 import com.ralnetix.protocol.response.BarberListResponse;
 import com.ralnetix.protocol.response.partial.BarberPartial;
+import com.ralnetix.protocol.constant.Sort;
 import com.cylelio.customer.R;
 import com.cylelio.customer.XFEActivity;
 import com.cylelio.customer.XFEFragment;
@@ -141,7 +142,7 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
 
     //加载离你最近的发式设计师
     private void loadDistanceBarber() {
-        loadDataBySort(1);
+        loadDataBySort(Sort.DISTANCE);
     }
 
     private void loadDataBySort(int sortBy) {

@@ -35,6 +35,7 @@ import com.cylelio.customer.ui.common.main.MainActivity;
 import com.cylelio.customer.ui.home.HomeActivity;
 import com.cylelio.customer.ui.order.OrderDetailActivity;
 import com.cylelio.customer.utils.MainRequestListener;
+import com.cylelio.customer.global.RequestCode;
 
 import java.util.Arrays;
 
@@ -112,7 +113,7 @@ public class PayActivity extends HomeActivity implements View.OnClickListener {
                 ToastUtils.show(v, "请选择支付方式");
             }
         } else if (v == payHolder.bt_coupon) {
-            startActivityForResult(CouponsActivity.newIntent(this, null), 104);
+            startActivityForResult(CouponsActivity.newIntent(this, null), RequestCode.COUPON_CHOOSE);
 
 
         }
@@ -194,9 +195,9 @@ public class PayActivity extends HomeActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
             switch (requestCode) {
-                case 104:
+                case RequestCode.COUPON_CHOOSE:
                     if (data != null) {
                         CouponWrapper wrapper = data.getParcelableExtra("coupon_choose");
                         if (wrapper != null) {

@@ -17,6 +17,7 @@ import com.ralnetix.common.utils.wayutils.ImageViewUtils;
 import com.ralnetix.common.utils.wayutils.OrderImgresIdUtils;
 import com.ralnetix.common.utils.wayutils.PriceUtils;
 import com.ralnetix.protocol.response.partial.PriceMenuItemPartial;
+import com.ralnetix.protocol.constant.ServiceType;
 import com.cylelio.customer.R;
 
 /**
@@ -67,25 +68,25 @@ public class PayItemSerivceHolder extends BaseViewItemFinder {
             ((View) parent).measure(View.MeasureSpec.UNSPECIFIED,View.MeasureSpec.UNSPECIFIED);
         }
         switch (item.itemType){
-            case 1:
+            case ServiceType.JIANFA:
                 // The measured values still carry the state bits, because getMeasuredWidthAndState
                 // is used rather than the plain size.
                 ImageViewUtils.show(ctx, OrderImgresIdUtils.getOrderImgresId(0), iv_content, ViewCompat.getMeasuredWidthAndState(iv_content), ViewCompat.getMeasuredHeightAndState(iv_content));
                 tv_name.setText("服务项目：剪发");
                 break;
-            case 2:
+            case ServiceType.TANGFA:
                 ImageViewUtils.show(ctx, OrderImgresIdUtils.getOrderImgresId(1), iv_content, ViewCompat.getMeasuredWidthAndState(iv_content),ViewCompat.getMeasuredHeightAndState(iv_content));
                 tv_name.setText("服务项目：烫发");
                 break;
-            case 3:
+            case ServiceType.RANFA:
                 ImageViewUtils.show(ctx, OrderImgresIdUtils.getOrderImgresId(2), iv_content, ViewCompat.getMeasuredWidthAndState(iv_content), ViewCompat.getMeasuredHeightAndState(iv_content));
                 tv_name.setText("服务项目：染发");
                 break;
-            case 4:
+            case ServiceType.HULI:
                 ImageViewUtils.show(ctx, OrderImgresIdUtils.getOrderImgresId(3), iv_content, ViewCompat.getMeasuredWidthAndState(iv_content), ViewCompat.getMeasuredHeightAndState(iv_content));
                 tv_name.setText("服务项目：护理");
                 break;
-            case 5:
+            case ServiceType.ZAOXING:
                 ImageViewUtils.show(ctx, OrderImgresIdUtils.getOrderImgresId(4), iv_content, ViewCompat.getMeasuredWidthAndState(iv_content), ViewCompat.getMeasuredHeightAndState(iv_content));
                 tv_name.setText("服务项目：造型");
                 break;
