@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.ralnetix.common.entity.User;
@@ -260,7 +261,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
         BarberDetailRoboSpiceRequest request = new BarberDetailRoboSpiceRequest(request2);
         // RoboSpice treats 1000L as the cache expiry in milliseconds, so a response older than one
         // second is fetched again.
-        getSpiceManager().execute(request, cacheKey, 1000L, new MainRequestListener<BarberDetailResponse>(this) {
+        getSpiceManager().execute(request, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberDetailResponse>(this) {
 
             @Override
             public void onSuccess(BarberDetailResponse barberDetailResponse) {
@@ -307,7 +308,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
         // detail responses.
         String cacheKey = Arrays.toString(new Object[]{request2.getClass().getName(), request2.barberID, request2.latitude, request2.longitude});
         BarberDetailRoboSpiceRequest request = new BarberDetailRoboSpiceRequest(request2);
-        getSpiceManager().execute(request, cacheKey, 1000L, new MainRequestListener<BarberDetailResponse>(this) {
+        getSpiceManager().execute(request, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberDetailResponse>(this) {
 
             @Override
             public void onSuccess(BarberDetailResponse barberDetailResponse) {
@@ -386,7 +387,7 @@ public class StylistDetailsActivity extends HomeActivity implements Toolbar.OnMe
         // Keyed only by class and barber id, because the product list does not depend on location.
         String cacheKey = Arrays.toString(new Object[]{request2.getClass().getName(), request2.barberID});
         BarberProductListRoboSpiceRequest request = new BarberProductListRoboSpiceRequest(request2);
-        getSpiceManager().execute(request, cacheKey, 1000L, new MainRequestListener<BarberProductListResponse>(this) {
+        getSpiceManager().execute(request, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberProductListResponse>(this) {
             @Override
             public void onSuccess(BarberProductListResponse barberProductListResponse) {
                 lastData2.addAll(barberProductListResponse.hairstyleProductList);

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Menu;
 import android.widget.RadioGroup;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.framework.recyclerviewadapter.OnLastItemScrollListener;
@@ -169,7 +170,7 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
 
         // A cached result up to 1000 ms old is reused instead of a new network call.
         getSpiceManager().execute(roboSpiceRequest, cacheKey,
-                1000L,
+                DurationInMillis.ONE_SECOND,
                 new MainRequestListener<OrderCommentListResponse>(this) {
                     @Override
                     public void onSuccess(OrderCommentListResponse orderCommentListResponse) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.network.entity.woman.HairStyle;
@@ -111,7 +112,7 @@ public class ManActivity extends HomeActivity implements Toolbar.OnMenuItemClick
         // apart. Entries expire after 1000 ms, which is the value passed to execute.
         String cacheKey = Arrays.toString(new Object[]{request.getClass().getName(), request.cityId, request.listOrderType, request.gender,
                 request.latitude, request.longitude});
-        getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000L, new MainRequestListener<HairStyleRecommendResponse>(this) {
+        getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<HairStyleRecommendResponse>(this) {
             @Override
             public void onSuccess(HairStyleRecommendResponse hairStyleRecommendResponse) {
                 // The refresh spinner stops here and also in onFailure.

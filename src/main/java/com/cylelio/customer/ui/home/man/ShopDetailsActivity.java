@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.ralnetix.common.entity.User;
@@ -147,7 +148,7 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar.OnMenuI
         // duration.
         final String cacheKey = Arrays.toString(new Object[]{request.getClass().getName(), request.serviceType, request.shopId, request.latitude, request.longitude, request.clockTime, request.dayTime});
         ShopDetailRoboSpiceRequest roboSpiceRequest = new ShopDetailRoboSpiceRequest(request);
-        getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000L, new MainRequestListener<ShopDetailResponse>(this) {
+        getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<ShopDetailResponse>(this) {
             @Override
             public void onSuccess(ShopDetailResponse response) {
                 shopDetailsHolder.toolbar.setTitle(response.shopMasterName);

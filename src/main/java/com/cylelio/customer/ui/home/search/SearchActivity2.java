@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.framework.recyclerviewadapter.OnLastItemScrollListener;
@@ -280,7 +281,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
                 request.searchType
         });
         // The value 1000 is the cache expiry passed to the spice manager, in milliseconds.
-        getSpiceManager().execute(request1, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
+        getSpiceManager().execute(request1, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
                 if (serial != searchSerial || requestSkip != skip) {
@@ -339,7 +340,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         final int serial = skip == 0 ? ++searchSerial : searchSerial;
         final int requestSkip = skip;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
-        getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
+        getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
                 if (serial != searchSerial || requestSkip != skip) {
@@ -395,7 +396,7 @@ public class SearchActivity2 extends HomeActivity implements Toolbar.OnMenuItemC
         final int serial = skip == 0 ? ++searchSerial : searchSerial;
         final int requestSkip = skip;
         MainSearchRoboSpiceRequest roboSpiceRequest = new MainSearchRoboSpiceRequest(request);
-        getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000, new MainRequestListener<MainSearchResponse>(this) {
+        getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<MainSearchResponse>(this) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
                 if (serial != searchSerial || requestSkip != skip) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.ralnetix.common.entity.User;
@@ -132,7 +133,7 @@ public class ShopDetailsActivity extends HomeActivity implements Toolbar
         // Cache key is built from the request class, latitude, longitude and shop id only, so two
         // requests that differ only in token or service type share one cache entry for the 1000 ms
         // expiry.
-        getSpiceManager().execute(request, key, 1000L, new MainRequestListener<ShopDetailResponse>(this) {
+        getSpiceManager().execute(request, key, DurationInMillis.ONE_SECOND, new MainRequestListener<ShopDetailResponse>(this) {
             @Override
             public void onSuccess(ShopDetailResponse shopDetailResponse) {
                 // The toolbar title replaces the placeholder set in onCreate with the shop

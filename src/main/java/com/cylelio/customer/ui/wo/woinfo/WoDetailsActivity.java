@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.orhanobut.logger.Logger;
 import com.qiniu.android.http.ResponseInfo;
@@ -94,7 +95,7 @@ public class WoDetailsActivity extends WoActivity implements View.OnClickListene
 
 		// Cached data older than 1000 ms is not reused. Since this runs on every resume, returning
 		// from ChangedSexActivity shows the saved gender.
-		getSpiceManager().execute(roboSpiceRequest, key, 1000, new MainRequestListener<CustomerDetailResponse>(this) {
+		getSpiceManager().execute(roboSpiceRequest, key, DurationInMillis.ONE_SECOND, new MainRequestListener<CustomerDetailResponse>(this) {
 			@Override
 			public void onSuccess(CustomerDetailResponse customerDetailResponse) {
 				User.getInstance().setIsLogin(WoDetailsActivity.this.getContext(), true);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.ralnetix.common.entity.User;
@@ -189,7 +190,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                 shopListRequest.cityId, shopListRequest.latitude, shopListRequest.longitude, shopListRequest.serviceType});
         ShopListRoboSpiceRequest shopListRoboSpiceRequest = new ShopListRoboSpiceRequest(shopListRequest);
         final int requestSkip = skip;
-        getSpiceManager().execute(shopListRoboSpiceRequest, cacheKey, 1000L, new MainRequestListener<com.ralnetix.protocol.response.ShopListResponse>(getActivity()) {
+        getSpiceManager().execute(shopListRoboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<com.ralnetix.protocol.response.ShopListResponse>(getActivity()) {
             @Override
             public void onSuccess(com.ralnetix.protocol.response.ShopListResponse shopListResponse) {
                 ((ManListActivity) getActivity()).loadEnd();

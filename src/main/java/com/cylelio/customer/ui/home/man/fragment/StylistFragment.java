@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.framework.recyclerviewadapter.OnLastItemScrollListener;
@@ -155,7 +156,7 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
         BarberListRoboSpiceRequest request = new BarberListRoboSpiceRequest(barberListRequest);
         final int requestSkip = skip;
         final int requestType = type;
-        getSpiceManager().execute(request, cacheKey, 1000L, new MainRequestListener<BarberListResponse>(getActivity()) {
+        getSpiceManager().execute(request, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberListResponse>(getActivity()) {
             @Override
             public void onSuccess(BarberListResponse barberListResponse) {
                 ((ManListActivity) getActivity()).loadEnd();
@@ -213,7 +214,7 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
         BarberListRoboSpiceRequest request = new BarberListRoboSpiceRequest(barberListRequest);
         final int requestSkip = skip;
         final int requestType = type;
-        getSpiceManager().execute(request, cacheKey, 1000L, new MainRequestListener<BarberListResponse>(getActivity()) {
+        getSpiceManager().execute(request, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberListResponse>(getActivity()) {
             @Override
             public void onSuccess(BarberListResponse barberListResponse) {
                 ((ManListActivity) getActivity()).loadEnd();

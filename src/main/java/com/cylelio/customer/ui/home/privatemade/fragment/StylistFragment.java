@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.framework.recyclerviewadapter.OnLastItemScrollListener;
@@ -171,7 +172,7 @@ public class StylistFragment extends XFEFragment implements RadioGroup.OnChecked
                 request.listOrderType, request.pageIndex,
                 request.pageSize, request.serviceType});
         // A cached response for the same key is reused for up to one second.
-        getSpiceManager().execute(spiceRequest, cacheKey, 1000L, new MainRequestListener<BarberListResponse>(getActivity()) {
+        getSpiceManager().execute(spiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberListResponse>(getActivity()) {
             @Override
             public void onSuccess(BarberListResponse barberListResponse) {
                 if (getActivity() instanceof MadeActivity) {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.framework.recyclerviewadapter.OnLastItemScrollListener;
@@ -155,7 +156,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                 request.pageIndex,
                 request.pageSize
         });
-        getSpiceManager().execute(shopListRoboSpiceRequest, cacheKey, 1000L, new MainRequestListener<ShopListResponse>(getActivity()) {
+        getSpiceManager().execute(shopListRoboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<ShopListResponse>(getActivity()) {
             @Override
             public void onSuccess(ShopListResponse shopListResponse) {
                 if (getActivity() instanceof WomanListActivity) {
@@ -216,7 +217,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                 mainSearchRequest.latitude
         });
         MainSearchRoboSpiceRequest mainSearchRoboSpiceRequest = new MainSearchRoboSpiceRequest(mainSearchRequest);
-        getSpiceManager().execute(mainSearchRoboSpiceRequest, cacheKey, 1000L, new MainRequestListener<MainSearchResponse>(getActivity()) {
+        getSpiceManager().execute(mainSearchRoboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<MainSearchResponse>(getActivity()) {
             @Override
             public void onSuccess(MainSearchResponse mainSearchResponse) {
                 if (seq != requestSeq)
@@ -273,7 +274,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
                 listRequest.pageIndex,
                 listRequest.pageSize
         });
-        getSpiceManager().execute(spiceRequest, cacheKey, 1000L, new MainRequestListener<ShopListResponse>(getActivity()) {
+        getSpiceManager().execute(spiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<ShopListResponse>(getActivity()) {
             @Override
             public void onSuccess(ShopListResponse shopListResponse) {
                 if (seq != requestSeq)

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.framework.ToolbarRefreshFinder;
@@ -75,7 +76,7 @@ public class CouponsActivity extends HomeActivity implements SwipeRefreshLayout.
         CustomerCouponListRoboSpiceRequest roboSpiceRequest = new CustomerCouponListRoboSpiceRequest(request);
         final int requestSkip = skip;
 
-        getSpiceManager().execute(roboSpiceRequest, cacheKey, 1000L, new MainRequestListener<CustomerCouponListResponse>(this) {
+        getSpiceManager().execute(roboSpiceRequest, cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<CustomerCouponListResponse>(this) {
             @Override
             public void onSuccess(CustomerCouponListResponse customerCouponListResponse) {
                 // A response for a page that is no longer current is ignored.

@@ -11,6 +11,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.orhanobut.logger.Logger;
 import com.ralnetix.common.entity.User;
@@ -86,7 +87,7 @@ public class PayActivity extends HomeActivity implements View.OnClickListener {
 
         BarberDetailRoboSpiceRequest roboSpiceRequest = new BarberDetailRoboSpiceRequest(request);
         String cacheKey = Arrays.toString(new Object[]{request.getClass().getName(),request.latitude,request.longitude,request.barberID});
-        getSpiceManager().execute(roboSpiceRequest,cacheKey, 1000L, new MainRequestListener<BarberDetailResponse>(this) {
+        getSpiceManager().execute(roboSpiceRequest,cacheKey, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberDetailResponse>(this) {
             @Override
             public void onSuccess(BarberDetailResponse barberDetailResponse) {
                 payHolder.bindLinearLayout(order,barberDetailResponse);

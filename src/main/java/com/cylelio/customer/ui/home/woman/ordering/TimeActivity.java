@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.octo.android.robospice.persistence.DurationInMillis;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.ralnetix.common.entity.User;
 import com.ralnetix.common.network.entity.OrderWrapper;
@@ -106,7 +107,7 @@ public class TimeActivity extends HomeActivity implements TimeAdapter.OnChangedT
             String key = Arrays.toString(new Object[]{request.getClass().getName(), request.dayTime, request.barberId});
             BarberAppointmentRoboSpiceRequest roboSpiceRequest = new BarberAppointmentRoboSpiceRequest(request);
             // The cached result is reused for 1000 ms.
-            getSpiceManager().execute(roboSpiceRequest, key, 1000l, new MainRequestListener<BarberAppointmentResponse>(this) {
+            getSpiceManager().execute(roboSpiceRequest, key, DurationInMillis.ONE_SECOND, new MainRequestListener<BarberAppointmentResponse>(this) {
                 @Override
                 public void onFailure(SpiceException spiceException) {
 
