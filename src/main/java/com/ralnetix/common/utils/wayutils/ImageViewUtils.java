@@ -22,8 +22,8 @@ public class ImageViewUtils {
    * 直接显示"正常显示"
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
-   * @param imgPath {@see com.bumptech.glide.Glide.load(String)}
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imgPath {@see com.bumptech.glide.RequestManager#load(String)}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    */
   public static void show(Context context, String imgPath, ImageView imageView) {
     // Loads a full image with centerCrop. The loading image serves as both the placeholder and the
@@ -36,8 +36,8 @@ public class ImageViewUtils {
    * 直接显示"正常显示"
    *
    * @param f Fragment
-   * @param imgPath {@see com.bumptech.glide.Glide.load(String)}
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imgPath {@see com.bumptech.glide.RequestManager#load(String)}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    */
   public static void show(Fragment f, String imgPath, ImageView imageView) {
     Glide.with(f)
@@ -53,8 +53,8 @@ public class ImageViewUtils {
    * "正常显示"
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
-   * @param imgPath {@see com.bumptech.glide.Glide.load(String)}
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imgPath {@see com.bumptech.glide.RequestManager#load(String)}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    * @param width 原width
    * @param height 原height
    */
@@ -70,7 +70,7 @@ public class ImageViewUtils {
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
    * @param imgResId 本地资源图片
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    * @param width 原width
    * @param height 原height
    */
@@ -92,8 +92,8 @@ public class ImageViewUtils {
    * 显示裁切图片 加载view的宽高
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
-   * @param imgPath {@see com.bumptech.glide.Glide.load(String)}
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imgPath {@see com.bumptech.glide.RequestManager#load(String)}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    * <p>
    * 需要拿到ImageView的尺寸再裁切
    */
@@ -105,7 +105,7 @@ public class ImageViewUtils {
     if (imageViewParent instanceof View) {
       ((View) imageViewParent).measure(0, 0);
     }
-    // The AndAlso state methods keep any state bits in the value. A view that has not been laid
+    // The AndState methods keep any state bits in the value. A view that has not been laid
     // out can still report 0.
     int width = ViewCompat.getMeasuredWidthAndState(imageView);
     int height = ViewCompat.getMeasuredHeightAndState(imageView);
@@ -123,8 +123,8 @@ public class ImageViewUtils {
    * 显示裁切图片
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
-   * @param imgPath {@see com.bumptech.glide.Glide.load(String)}
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imgPath {@see com.bumptech.glide.RequestManager#load(String)}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    * @param width 原width
    * @param height 原height
    */
@@ -145,8 +145,8 @@ public class ImageViewUtils {
    * 显示裁切图片 并高斯模糊 加载view的宽高
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
-   * @param imgPath {@see com.bumptech.glide.Glide.load(String)}
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imgPath {@see com.bumptech.glide.RequestManager#load(String)}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    * <p>
    * 需要拿到ImageView的尺寸再裁切
    */
@@ -177,8 +177,8 @@ public class ImageViewUtils {
    * 如果是头像,使用专用占位图片(静默头像)
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
-   * @param imgPath {@see com.bumptech.glide.Glide.load(String)}
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imgPath {@see com.bumptech.glide.RequestManager#load(String)}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    */
 
   public static void showCropFace(Context context, String imgPath, ImageView imageView) {
@@ -203,7 +203,7 @@ public class ImageViewUtils {
    *
    * @param context {@see com.bumptech.glide.Glide.with(Context)}
    * @param file 本地文件
-   * @param imageView {@see GlideImageViewTarget.getView()}
+   * @param imageView {@see com.bumptech.glide.request.target.GlideDrawableImageViewTarget#getView()}
    */
   public static void setImgeFile(Context context, File file, ImageView imageView) {
     // A null or missing file leaves the ImageView unchanged, with no placeholder.
