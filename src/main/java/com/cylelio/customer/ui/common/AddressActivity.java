@@ -240,15 +240,15 @@ public class AddressActivity extends XFEActivity implements Toolbar.OnMenuItemCl
                         }
 
                         @Override
-                        public void onRequestSuccess(UserResponse loginResponse) {
+                        public void onRequestSuccess(UserResponse userResponse) {
                             // A missing list is treated as empty so the new address can still be
                             // added.
-                            if (loginResponse.commonaddress == null) {
-                                loginResponse.commonaddress = new ArrayList<>();
+                            if (userResponse.commonaddress == null) {
+                                userResponse.commonaddress = new ArrayList<>();
                             }
                             // Entries with the same address text are removed first, so the chosen
                             // place appears only once.
-                            ListIterator<UserResponse.Position> listIterator = loginResponse
+                            ListIterator<UserResponse.Position> listIterator = userResponse
                                     .commonaddress.listIterator();
                             for (; listIterator.hasNext(); ) {
                                 if (TextUtils.equals(listIterator.next().address, position.title)) {
@@ -262,17 +262,17 @@ public class AddressActivity extends XFEActivity implements Toolbar.OnMenuItemCl
                             p.longitude = position.latLng.longitude;
                             // Every older entry gets status 0 and only the new one gets 1. This
                             // marks exactly one address as current.
-                            for (UserResponse.Position position : loginResponse.commonaddress) {
+                            for (UserResponse.Position position : userResponse.commonaddress) {
                                 position.status = 0;
                             }
                             // The new address is appended after the reset loop, so its status 1 is
                             // not overwritten.
-                            loginResponse.commonaddress.add(p);
+                            userResponse.commonaddress.add(p);
                             PutUserInfoRequest request = new PutUserInfoRequest(User.getInstance()
                                     .getToken(
                                             AddressActivity.this), User.getInstance().getUserId
                                     (AddressActivity.this),
-                                    loginResponse);
+                                    userResponse);
                             getSpiceManager().execute(request, new BaseRequestListener<BaseResponse>
                                     (AddressActivity.this) {
                                 @Override
@@ -367,14 +367,14 @@ public class AddressActivity extends XFEActivity implements Toolbar.OnMenuItemCl
                             }
 
                             @Override
-                            public void onRequestSuccess(UserResponse loginResponse) {
-                                if (loginResponse.commonaddress == null) {
-                                    loginResponse.commonaddress = new ArrayList<>();
+                            public void onRequestSuccess(UserResponse userResponse) {
+                                if (userResponse.commonaddress == null) {
+                                    userResponse.commonaddress = new ArrayList<>();
                                 }
                                 // Same save sequence as the known-position constructor: remove
                                 // duplicates, reset statuses, append the new address as current,
                                 // then upload.
-                                ListIterator<UserResponse.Position> listIterator = loginResponse
+                                ListIterator<UserResponse.Position> listIterator = userResponse
                                         .commonaddress.listIterator();
                                 for (; listIterator.hasNext(); ) {
                                     if (TextUtils.equals(listIterator.next().address, position
@@ -387,14 +387,14 @@ public class AddressActivity extends XFEActivity implements Toolbar.OnMenuItemCl
                                 p.address = position.title;
                                 p.latitude = position.latLng.latitude;
                                 p.longitude = position.latLng.longitude;
-                                for (UserResponse.Position position : loginResponse.commonaddress) {
+                                for (UserResponse.Position position : userResponse.commonaddress) {
                                     position.status = 0;
                                 }
-                                loginResponse.commonaddress.add(p);
+                                userResponse.commonaddress.add(p);
                                 PutUserInfoRequest request = new PutUserInfoRequest(User
                                         .getInstance().getToken(AddressActivity.this),
                                         User.getInstance().getUserId(AddressActivity.this),
-                                        loginResponse);
+                                        userResponse);
                                 getSpiceManager().execute(request, new
                                         BaseRequestListener<BaseResponse>(AddressActivity.this) {
                                             @Override

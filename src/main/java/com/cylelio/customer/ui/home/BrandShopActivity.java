@@ -38,7 +38,7 @@ public class BrandShopActivity extends HomeActivity {
       // The commit allows state loss, so the fragment replacement is not refused if the state has
       // already been saved.
       getSupportFragmentManager().beginTransaction()
-          .replace(holder.fl_container.getId(), ShopFragment.newIntent(brand))
+          .replace(holder.fl_container.getId(), ShopFragment.newInstance(brand))
           .commitAllowingStateLoss();
     }
   }

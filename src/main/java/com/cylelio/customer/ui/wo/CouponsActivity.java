@@ -45,9 +45,9 @@ public class CouponsActivity extends WoActivity {
      * Called by the fragments around each request; does nothing until onCreateOptionsMenu has
      * built progressHolder, so early calls are dropped.
      */
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
         if (progressHolder != null)
-            progressHolder.menuProgress.setVisible(b);
+            progressHolder.menuProgress.setVisible(loading);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class CouponsFragment extends XFEFragment implements SwipeRefreshLayout.O
         });
     }
 
-    private void loadData(boolean b) {
+    private void loadData(boolean expired) {
         final int requestId = ++loadId;
         Activity activity = getActivity();
         if (activity instanceof CouponsActivity)
@@ -106,7 +106,7 @@ public class CouponsFragment extends XFEFragment implements SwipeRefreshLayout.O
         CustomerCouponListRequest request = new CustomerCouponListRequest();
         request.accessToken = User.getInstance().getToken(getContext());
         //1-查询未过期的，2-查询过期的
-        if (b) {
+        if (expired) {
             request.listType = 2;
         } else {
             request.listType = 1;

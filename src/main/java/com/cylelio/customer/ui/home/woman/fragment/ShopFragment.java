@@ -70,7 +70,7 @@ public class ShopFragment extends XFEFragment implements SwipeRefreshLayout.OnRe
      * A shop list limited to one brand. Loading goes through the search request, and the sort bar
      * is hidden.
      */
-    public static Fragment newIntent(String brandname) {
+    public static Fragment newInstance(String brandname) {
         ShopFragment fragment = new ShopFragment();
         Bundle bundle = new Bundle();
         bundle.putString("brand", brandname);

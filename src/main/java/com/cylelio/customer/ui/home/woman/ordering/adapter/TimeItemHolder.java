@@ -51,10 +51,10 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * @param buttonTypes  上下晚的数据
+     * @param slots  上下晚的数据
      * @param date         :yyyy-MM-dd
      */
-    public void initTableLayout(final Context context, List<TimeActivity.TimeDate> buttonTypes, final boolean isManChoose, final CreateOrder createOrder, final String date, final ManChoose manChoose) {
+    public void initTableLayout(final Context context, List<TimeActivity.TimeDate> slots, final boolean isManChoose, final CreateOrder createOrder, final String date, final ManChoose manChoose) {
         //Clear possible existing buttons
         tableLayout.removeAllViews();
         //Display 4 buttons per row if possible
@@ -63,41 +63,41 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
         int buttonWidth = MetricsUtils.getWidth(context, ViewCompat.getMeasuredWidthAndState(tv_time) + 10, columnCount);//减去文字的像素，2是BUTTON之间的padding
 
         //行操作
-        for (int i = 0; i < buttonTypes.size(); i += columnCount) {
+        for (int i = 0; i < slots.size(); i += columnCount) {
 
             // Rows hold up to four cells. For example, 10 slots give rows of 4, 4 and 2. An empty
             // list adds no rows.
             TableRow row = new TableRow(context);
             View button;
             //列操作
-            for (int j = i; j < i + columnCount && j < buttonTypes.size(); j++) {
+            for (int j = i; j < i + columnCount && j < slots.size(); j++) {
 
                 //Create the button
                 button = LayoutInflater.from(context).inflate(R.layout.xfe_order_time_item_item, row, false);
                 final TimeItemItemHolder timeItemItemHolder = new TimeItemItemHolder(button);
-                final TimeActivity.TimeDate buttonType = buttonTypes.get(j);
+                final TimeActivity.TimeDate slot = slots.get(j);
 
-                //Put the content of the current buttonType into the buttonView
-                timeItemItemHolder.tv_time.setText(buttonType.time);
+                //Put the content of the current slot into the buttonView
+                timeItemItemHolder.tv_time.setText(slot.time);
 
                 // Expiry is written back into the shared TimeDate, so status 3 stays on that list
                 // item after this bind.
                 //如果时间过期
-                if (TimeUtils.isOldtime(date + " " + buttonType.time)) {
-                    buttonType.status = 3;
+                if (TimeUtils.isOldtime(date + " " + slot.time)) {
+                    slot.status = 3;
                 }
 
                 // Status 1 means booked, 0 available, 3 expired, and any other value not accepting
                 // orders. Only 0 leaves the cell enabled.
-                if (buttonType.status == 1) {//接单，但是已预订
+                if (slot.status == 1) {//接单，但是已预订
                     timeItemItemHolder.bg_view.setBackgroundColor(context.getResources().getColor(R.color.yellow));
                     timeItemItemHolder.bg_view.setEnabled(false);
                     timeItemItemHolder.tv_status.setText("已预订");
-                } else if (buttonType.status == 0) {//接单，并且可预订
+                } else if (slot.status == 0) {//接单，并且可预订
                     timeItemItemHolder.bg_view.setBackgroundColor(context.getResources().getColor(R.color.white_f6));
                     timeItemItemHolder.bg_view.setEnabled(true);
                     timeItemItemHolder.tv_status.setText("可预订");
-                } else if (buttonType.status == 3) {//时间已过期
+                } else if (slot.status == 3) {//时间已过期
                     timeItemItemHolder.bg_view.setBackgroundColor(context.getResources().getColor(R.color.black_8));
                     timeItemItemHolder.bg_view.setEnabled(false);
                     timeItemItemHolder.tv_status.setText("已过期");
@@ -116,7 +116,7 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
                             public void onClick(View v) {
                                 // Stored as "date time", the same string form that is checked for
                                 // expiry.
-                                manChoose.time = date + " " + (buttonType.time);
+                                manChoose.time = date + " " + (slot.time);
                                 SceneChangeUtils.viewClick((Activity) context, v, ManListActivity.newIntent(context).putExtra("man_chosoe", manChoose));
                                 ((Activity) context).finish();
                             }
@@ -126,7 +126,7 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
                             @Override
                             public void onClick(View v) {
                                 //回调选择的时间进入下单界面
-                                createOrder.ordertime = date + " " + (buttonType.time);
+                                createOrder.ordertime = date + " " + (slot.time);
                                 SceneChangeUtils.viewClick((Activity) context, v, PayActivity.newIntent(context).putExtra("create_order", createOrder));
                                 ((Activity) context).finish();
                             }
@@ -150,7 +150,7 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
      * Rebuilds the table for one period and fills the chosen slot into the OrderWrapper. Any cells
      * from a previous bind are cleared first.
      */
-    public void bindTableLayout(final Context context, List<TimeActivity.TimeDate> buttonTypes, final boolean isManChoose, final OrderWrapper order, final String date, final ManChoose manChoose) {
+    public void bindTableLayout(final Context context, List<TimeActivity.TimeDate> slots, final boolean isManChoose, final OrderWrapper order, final String date, final ManChoose manChoose) {
         //Clear possible existing buttons
         tableLayout.removeAllViews();
         //Display 4 buttons per row if possible
@@ -159,39 +159,39 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
         int buttonWidth = MetricsUtils.getWidth(context, ViewCompat.getMeasuredWidthAndState(tv_time) + 10, columnCount);//减去文字的像素，2是BUTTON之间的padding
 
         //行操作
-        for (int i = 0; i < buttonTypes.size(); i += columnCount) {
+        for (int i = 0; i < slots.size(); i += columnCount) {
 
             // Rows hold up to four cells. For example, 6 slots give rows of 4 and 2.
             TableRow row = new TableRow(context);
             View button;
             //列操作
-            for (int j = i; j < i + columnCount && j < buttonTypes.size(); j++) {
+            for (int j = i; j < i + columnCount && j < slots.size(); j++) {
 
                 //Create the button
                 button = LayoutInflater.from(context).inflate(R.layout.xfe_order_time_item_item, row, false);
                 final TimeItemItemHolder timeItemItemHolder = new TimeItemItemHolder(button);
-                final TimeActivity.TimeDate buttonType = buttonTypes.get(j);
+                final TimeActivity.TimeDate slot = slots.get(j);
 
-                //Put the content of the current buttonType into the buttonView
-                timeItemItemHolder.tv_time.setText(buttonType.time);
+                //Put the content of the current slot into the buttonView
+                timeItemItemHolder.tv_time.setText(slot.time);
 
                 // The expiry status is stored on the list item itself and is never reset here.
                 //如果时间过期
-                if (TimeUtils.isOldtime(date + " " + buttonType.time)) {
-                    buttonType.status = 3;
+                if (TimeUtils.isOldtime(date + " " + slot.time)) {
+                    slot.status = 3;
                 }
 
                 // Status 1 means booked, 0 available, 3 expired, and anything else not accepting
                 // orders. Only 0 is clickable.
-                if (buttonType.status == 1) {//接单，但是已预订
+                if (slot.status == 1) {//接单，但是已预订
                     timeItemItemHolder.bg_view.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow));
                     timeItemItemHolder.bg_view.setEnabled(false);
                     timeItemItemHolder.tv_status.setText("已预订");
-                } else if (buttonType.status == 0) {//接单，并且可预订
+                } else if (slot.status == 0) {//接单，并且可预订
                     timeItemItemHolder.bg_view.setBackgroundColor(ContextCompat.getColor(context, R.color.white_f6));
                     timeItemItemHolder.bg_view.setEnabled(true);
                     timeItemItemHolder.tv_status.setText("可预订");
-                } else if (buttonType.status == 3) {//时间已过期
+                } else if (slot.status == 3) {//时间已过期
                     timeItemItemHolder.bg_view.setBackgroundColor(ContextCompat.getColor(context, R.color.black_8));
                     timeItemItemHolder.bg_view.setEnabled(false);
                     timeItemItemHolder.tv_status.setText("已过期");
@@ -217,7 +217,7 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
 
                                 // The slot time must be HH:mm. For example, "09:30" becomes 9*100
                                 // + 30 = 930.
-                                String[] _time = TextUtils.split(buttonType.time, ":");
+                                String[] _time = TextUtils.split(slot.time, ":");
                                 Integer hour = Integer.parseInt(_time[0]) * 100;
                                 Integer minute = Integer.parseInt(_time[1]);
 
@@ -239,7 +239,7 @@ class TimeItemHolder extends RecyclerView.ViewHolder {
                                 Integer month = Integer.parseInt(_date[1]) * 100;
                                 Integer day = Integer.parseInt(_date[2]);
 
-                                String[] _time = TextUtils.split(buttonType.time, ":");
+                                String[] _time = TextUtils.split(slot.time, ":");
                                 Integer hour = Integer.parseInt(_time[0]) * 100;
                                 Integer minute = Integer.parseInt(_time[1]);
 
