@@ -274,7 +274,7 @@ public class DetailTest {
         assertTrue(AppHost.waitUntil(() -> tabs.get(2).getText().toString().equals("不满意1")));
     }
 
-    /** An address on a detail screen opens the map at its point (the AMap web service is refused). */
+    /** An address on a detail screen opens the map at its point (the AMap web service rejects the key). */
     @Test
     public void mapOpensAtTheAddressPoint() throws Exception {
         Activity screen = Robolectric.buildActivity(ShopDetailsActivity.class,

@@ -79,14 +79,14 @@ public class CoordinateConvert extends AsyncTask<Double, Void, Double[]> {
             String response = client.newCall(builder.build()).execute().body().string();
             Gson gson = new Gson();
             JsonObject jsonObject = gson.fromJson(response, JsonObject.class);
-            // A response without "locations" makes get return null and this line throws, which the
-            // catch below does not cover.
+            // An error reply or an empty body has no "locations": the null is caught below and the
+            // input pair is kept.
             String location = jsonObject.get("locations").getAsString();
             String[] temps = location.split(",");
             result[0] = Double.parseDouble(temps[0]);
             result[1] = Double.parseDouble(temps[1]);
 
-        } catch (IOException | NumberFormatException | JsonSyntaxException e) {
+        } catch (IOException | NumberFormatException | JsonSyntaxException | NullPointerException e) {
             Logger.e(e);
         }
         return result;
