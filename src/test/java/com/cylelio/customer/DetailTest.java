@@ -250,7 +250,7 @@ public class DetailTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(works).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** From the comment count on the stylist's header: his comments, newest first; good and bad counts. */
+    /** From the comment count on the stylist's header: his comments, newest first; the good and bad tabs show their own. */
     @Test
     public void reviewsFromStylistHeader() throws Exception {
         StylistDetailsActivity stylist = Robolectric.buildActivity(StylistDetailsActivity.class,
@@ -270,8 +270,12 @@ public class DetailTest {
         List<RadioButton> tabs = radioButtons(screen);
         tabs.get(1).performClick();
         assertTrue(AppHost.waitUntil(() -> tabs.get(1).getText().toString().equals("满意1")));
+        assertTrue(AppHost.waitUntil(() -> comments.getChildCount() == 1));
+        assertTrue(AppHost.texts(comments), AppHost.texts(comments).matches("(?s)阿杰\n.*剪得很好，很满意\n"));
         tabs.get(2).performClick();
         assertTrue(AppHost.waitUntil(() -> tabs.get(2).getText().toString().equals("不满意1")));
+        assertTrue(AppHost.waitUntil(() -> AppHost.texts(comments).contains("等了很久")));
+        assertTrue(AppHost.texts(comments), AppHost.texts(comments).matches("(?s)阿杰\n.*等了很久，效果一般\n"));
     }
 
     /** An address on a detail screen opens the map at its point (the AMap web service rejects the key). */

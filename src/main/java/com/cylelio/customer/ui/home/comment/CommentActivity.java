@@ -106,8 +106,8 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
         listData2 = new ArrayList<>();
 
         commentAdapter = new CommentAdapter(this, listData);
-        // Only the adapter over listData2 is attached to the list, so rows loaded into listData
-        // are not shown by it.
+        // The list shows listData2 for all reviews; the good and bad tabs load into listData and
+        // show it through commentAdapter (onCheckedChanged).
         commentAdapter2 = new CommentAdapter2(this, listData2);
         commentHolder.recyclerView.setAdapter(commentAdapter2);
         commentHolder.commonTabHolder.radioGroup.setOnCheckedChangeListener(this);
@@ -272,6 +272,7 @@ public class CommentActivity extends HomeActivity implements RadioGroup.OnChecke
             type = commentHolder.commonTabHolder.radioButtons.indexOf(findViewById(checkedId));
             // Switching tabs starts paging from the first page again.
             skip = 0;
+            commentHolder.recyclerView.setAdapter(type == 0 ? commentAdapter2 : commentAdapter);
             switch (type) {
                 case 0:
                     loadAllData();
