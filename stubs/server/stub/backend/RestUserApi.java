@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * The LeanCloud-style REST users (/1.1) on the API host: register (POST /1.1/users), log in
- * (GET /1.1/login?username&amp;password), and the password reset by SMS code (POST
+ * (POST /1.1/login {username, password}), and the password reset by SMS code (POST
  * /1.1/requestPasswordResetBySmsCode {mobilePhoneNumber}, then PUT
  * /1.1/resetPasswordBySmsCode/{code} {password}) on the API host and on the password-reset host.
  * The username is the phone number, the key of the customers the RPC login (AccountApi) shares;
@@ -27,7 +27,7 @@ public class RestUserApi implements BackendServer.Area {
     public void register(BackendServer server) {
         store = server.store;
         server.on("POST", BackendServer.API_HOST, "/1.1/users", this::signUp);
-        server.on("GET", BackendServer.API_HOST, "/1.1/login", this::login);
+        server.on("POST", BackendServer.API_HOST, "/1.1/login", this::login);
         for (String host : new String[]{BackendServer.API_HOST, BackendServer.BACKEND_HOST}) {
             server.on("POST", host, "/1.1/requestPasswordResetBySmsCode", this::requestReset);
             server.on("PUT", host, "/1.1/resetPasswordBySmsCode/*", this::reset);
@@ -98,7 +98,9 @@ public class RestUserApi implements BackendServer.Area {
     }
 
     private void login(BackendServer.Exchange ex) throws IOException {
-        String username = ex.query("username"), password = ex.query("password");
+        JsonNode body = body(ex);
+        if (body == null) return;
+        String username = text(body, "username"), password = text(body, "password");
         Store.Customer c = username == null ? null : store.customerByPhone(username);
         if (c == null) {
             error(ex, 400, 211, "Could not find user.");

@@ -229,7 +229,7 @@ public class AccountTest {
         assertNull("the old one does not", restLogin(login, phone, "oldpass1"));
     }
 
-    /** GET /1.1/login as the register flow sends it: the user, or null when it fails. */
+    /** POST /1.1/login as the register flow sends it: the user, or null when it fails. */
     private static UserResponse restLogin(LoginActivity activity, String phone, String password) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
         LoginRequest request = new LoginRequest(phone, password);

@@ -4,6 +4,9 @@ import com.octo.android.robospice.request.retrofit.RetrofitSpiceRequest;
 import com.ralnetix.common.network.entity.wo.UserResponse;
 import com.ralnetix.common.network.requestInterface.wo.WoInterface;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class LoginRequest extends RetrofitSpiceRequest<UserResponse, WoInterface> {
 
     private String username;
@@ -17,6 +20,9 @@ public class LoginRequest extends RetrofitSpiceRequest<UserResponse, WoInterface
 
     @Override
     public UserResponse loadDataFromNetwork() throws Exception {
-        return getService().getLogin(username, password);
+        Map<String, String> credentials = new HashMap<>();
+        credentials.put(WoInterface.USERNAME, username);
+        credentials.put(WoInterface.PASSWORD, password);
+        return getService().getLogin(credentials);
     }
 }

@@ -14,6 +14,8 @@ import com.ralnetix.common.network.request.wo.RequestPasswordBySmsCode;
 import com.ralnetix.common.network.request.wo.RequestPasswordResetBySmsCode;
 import com.ralnetix.common.network.request.wo.RequestSmsCodeRequest;
 
+import java.util.Map;
+
 import retrofit.http.Body;
 import retrofit.http.GET;
 import retrofit.http.Header;
@@ -32,11 +34,10 @@ public interface WoInterface {
     @Headers({"X-AVOSCloud-Application-Id:" + "YOUR_AVOS_APP_ID", "X-AVOSCloud-Application-Key:" + "YOUR_AVOS_APP_KEY"})
     UserResponse getUserInfo(@Path("id") String id);
 
-    //login
-    @GET("/1.1/login")
+    //login: the username and password go in the body (keys USERNAME and PASSWORD), not in the URL
+    @POST("/1.1/login")
     @Headers({"X-AVOSCloud-Application-Id:" + "YOUR_AVOS_APP_ID", "X-AVOSCloud-Application-Key:" + "YOUR_AVOS_APP_KEY"})
-    UserResponse getLogin(@Query(USERNAME) String username,
-                              @Query(PASSWORD) String password);
+    UserResponse getLogin(@Body Map<String, String> credentials);
 
     //password
     @PUT("/1.1/users/{id}/updatePassword")
