@@ -51,9 +51,7 @@ public class ShopDetailsStylistHolder extends BaseViewItemFinder implements Stri
         tv_price.setText("￥" + PriceUtils.fen2yuan(barber.price));
         // starscore is used directly as the rating.
         ratingBar.setRating(barber.starscore);
-        // Both counts show serivicenum, so the order count and the good-comment count are always
-        // equal here.
-        tv_order$comment.setText("接单" + barber.serivicenum + "次 好评" + barber.serivicenum + "次");
+        tv_order$comment.setText("接单" + barber.serivicenum + "次 好评" + barber.highprisenum + "次");
         // The cast throws ClassCastException if the context is not an Activity, unlike the sale
         // holder, which checks first.
         view.setOnClickListener(new SceneChangeClickListenerImpl((Activity) context, StylistDetailsActivity.newIntent(context, StylistType.HAIR, barber.objectId)));

@@ -60,8 +60,7 @@ public class ShopDetailsStylistHolder extends BaseViewItemFinder implements Stri
         // The rating is taken straight from starscore, unlike the partial overload, which halves
         // its level.
         ratingBar.setRating(barber.starscore);
-        // Both the order count and the good-comment count show serivicenum.
-        tv_order$comment.setText("接单" + barber.serivicenum + "次 好评" + barber.serivicenum + "次");
+        tv_order$comment.setText("接单" + barber.serivicenum + "次 好评" + barber.highprisenum + "次");
         // The cast throws ClassCastException if context is not an Activity.
         view.setOnClickListener(new SceneChangeClickListenerImpl((Activity) context,
                 StylistDetailsActivity.newIntent(context, StylistType.HAIR, barber.objectId)
