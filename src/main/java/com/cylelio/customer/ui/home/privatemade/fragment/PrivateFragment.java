@@ -96,7 +96,7 @@ public class PrivateFragment extends XFEFragment implements SwipeRefreshLayout.O
         // into listData.
         switch (stylistType) {
             case HAIR:
-                privateHolder.recyclerView.setAdapter(adapter2);
+                privateHolder.recyclerView.setAdapter(privateAdapter);
                 break;
             default:
                 break;
@@ -146,8 +146,6 @@ public class PrivateFragment extends XFEFragment implements SwipeRefreshLayout.O
                 // skip counts rows, not pages: it grows by limit even if fewer results came back.
                 skip += limit;
                 listData.addAll(barberListResponse.results);
-                // Data goes into listData and privateAdapter, while the HAIR list shows adapter2,
-                // whose partials list is never filled.
                 privateAdapter.notifyDataSetChanged();
             }
 
