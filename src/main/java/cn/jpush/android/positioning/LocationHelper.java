@@ -88,6 +88,9 @@ public final class LocationHelper {
         criteria.setCostAllowed(true);
         criteria.setPowerRequirement(1);
         String bestProvider = this.locationManager.getBestProvider(criteria, true);
+        if (bestProvider == null) {
+            return;
+        }
         this.lastLocation = this.locationManager.getLastKnownLocation(bestProvider);
         if (this.lastLocation != null) {
             updateLocation(this.lastLocation);
