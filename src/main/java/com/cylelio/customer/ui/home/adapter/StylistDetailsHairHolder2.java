@@ -369,21 +369,33 @@ class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements Strin
         }
 
         /**
-         * Collects the checked item2 values across all groups. Rows built from ServiceContent have
-         * a null item2, so a null is added when one of those is checked.
+         * Collects the checked item2 values across all groups. Rows built from a Service have no
+         * item2: their item (or, without one, the group's content) is reported through
+         * onPriceClick as an order ServiceContent, as ShopDetailsHolder does.
          */
         private void refreshOrders(OnChoosePriceClickListener listener) {
             List<PriceMenuItemPartial> contents = new LinkedList<>();
+            List<com.ralnetix.common.network.entity.order.ServiceContent> services = new LinkedList<>();
             if (listener != null) {
                 for (ViewHolder vh : viewHolders) {
                     for (ChildViewHolder cvh : vh.childViewHolders) {
-                        if (cvh.cb.isChecked()) {
+                        if (cvh.cb.isChecked() && cvh.item2 != null) {
                             contents.add(cvh.item2);
+                        } else if (cvh.cb.isChecked()) {
+                            com.ralnetix.common.network.entity.order.ServiceContent service = new com.ralnetix.common.network.entity.order.ServiceContent();
+                            service.servicetype = "服务项目";
+                            service.servicename = cvh.item != null ? cvh.item.name : vh.content.name;
+                            service.price = cvh.item != null ? cvh.item.up : vh.content.up;
+                            services.add(service);
                         }
                     }
                     // Runs once per group while the list is still growing, so the listener sees
                     // several partial lists before the full selection.
-                    listener.onPriceClick2(contents);
+                    if (vh.content != null) {
+                        listener.onPriceClick(services);
+                    } else {
+                        listener.onPriceClick2(contents);
+                    }
                 }
             }
         }
