@@ -255,10 +255,5 @@ public class BackendServer {
             http.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
             http.getResponseBody().write(data);
         }
-
-        /** Closes the connection without an answer: the client sees an I/O error. */
-        public void refuse() {
-            sent = true;
-        }
     }
 }
