@@ -379,9 +379,12 @@ class StylistDetailsHairHolder2 extends RecyclerView.ViewHolder implements Strin
             if (listener != null) {
                 for (ViewHolder vh : viewHolders) {
                     for (ChildViewHolder cvh : vh.childViewHolders) {
-                        if (cvh.cb.isChecked() && cvh.item2 != null) {
+                        if (!cvh.cb.isChecked()) {
+                            continue;
+                        }
+                        if (cvh.item2 != null) {
                             contents.add(cvh.item2);
-                        } else if (cvh.cb.isChecked()) {
+                        } else {
                             com.ralnetix.common.network.entity.order.ServiceContent service = new com.ralnetix.common.network.entity.order.ServiceContent();
                             service.servicetype = "服务项目";
                             service.servicename = cvh.item != null ? cvh.item.name : vh.content.name;
